@@ -1,0 +1,171 @@
+package app.gallery
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.provider.MediaStore
+import android.util.Log
+import android.util.Pair
+import androidx.core.net.toFile
+import com.google.android.gms.ads.AdSize
+import com.google.mlkit.common.model.RemoteModelManager
+import com.google.mlkit.nl.translate.TranslateRemoteModel
+import com.valrevio.App
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+
+/**
+ * Comments below describe the pieces that are not self-evident.
+ */
+object ImageUtils {
+
+    /**
+     * Adds each model's language code to AppStore.items only if absent, so the list holds one
+     * entry per language.
+     */
+    private fun addUniqueItems(items: Set<TranslateRemoteModel>) {
+        for (i in items.indices) {
+            if (!AppStore.items.contains(items.elementAt(i).language)) {
+                AppStore.items.add(items.elementAt(i).language)
+            }
+        }
+    }
+
+    fun reload() {
+        // The list is emptied at once and refilled only when the async query succeeds, so it stays
+        // empty until then or after a failure.
+        AppStore.items.clear()
+        RemoteModelManager.getInstance().getDownloadedModels(TranslateRemoteModel::class.java)
+            .addOnSuccessListener(this::addUniqueItems)
+            .addOnFailureListener(this::onError)
+    }
+
+    private fun onError(it: Exception) {
+
+    }
+
+    fun deleteImage(context: Context, imagePath: String) {
+        val uri = Uri.parse(imagePath)
+        // Throws if the string parses to a URI with no path component.
+        val fdelete = File(uri.path!!)
+
+        if (fdelete.delete()) {
+            refreshMediaStore(context, uri, fdelete)
+        } else {
+            Log.d("TAG", "------delete Images:  not able to delete file ")
+        }
+    }
+
+    private fun refreshMediaStore(context: Context, uri: Uri, fdelete: File) {
+        // A file still present is rescanned; a missing one has its MediaStore row removed by
+        // matching the DATA column against its path.
+        if (fdelete.exists()) {
+            MediaScannerConnection.scanFile(
+                context, arrayOf(
+                    uri.toFile().toString()
+                ), null, null
+            )
+        } else {
+            // If the file does not exist, remove the entry from the media store.
+            try {
+                val contentResolver = context.contentResolver
+                // The path is bound through the placeholder, not spliced into the selection text.
+                val where = MediaStore.Images.Media.DATA + "=?"
+                contentResolver.delete(
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, where, arrayOf(File(uri.path!!).path)
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun getSpanCount(context: Context): Int {
+        val displayMetrics = context.resources
+            .displayMetrics
+
+        val adWidthPixels = displayMetrics.widthPixels
+        return AdSize.getPortraitInlineAdaptiveBannerAdSize(context, adWidthPixels)
+            .getHeightInPixels(context)
+    }
+
+    fun isAdFree(context: Context): Boolean {
+        // Throws if the application is not App or its securePreferences is null; a missing key
+        // reads as false.
+        val securePreferences = (context.applicationContext as App).securePreferences
+        return securePreferences!!.getBoolean("is_ad_free_available", false)
+    }
+
+    fun isPremium(context: Context): Boolean {
+        val securePreferences = (context.applicationContext as App).securePreferences
+        // Premium if either the monthly or the annual flag is set.
+        return securePreferences!!.getBoolean("is_premium_monthly_available", false) || securePreferences.getBoolean(
+            "is_premium_annually_available", false
+        )
+    }
+
+    fun isPurchasePaused(context: Context): Boolean {
+        val securePreferences = (context.applicationContext as App).securePreferences
+        return securePreferences!!.getBoolean("recent_purchase_is_pause", false)
+    }
+
+
+    fun loadSavedBitmap(): Bitmap? {
+        try {
+            // Reads the file saveBitmap writes; until AppStore.path is set and that file exists,
+            // this returns null.
+            val fis: FileInputStream = FileInputStream(
+                File(
+                    AppStore.path,
+                    "valrevio.jpg"
+                )
+            )
+            return BitmapFactory.decodeStream(fis)
+        } catch (e: FileNotFoundException) {
+            e.printStackTrace()
+        }
+        return null
+    }
+
+    fun saveBitmap(context: Context, bitmapImage: Bitmap): String {
+        val cw = ContextWrapper(context)
+        val directory = cw.getDir("imageDir", Context.MODE_PRIVATE)
+        // Recorded so loadSavedBitmap finds the same file; each save overwrites the single
+        // valrevio.jpg.
+        AppStore.path = directory.toString()
+        val mypath = File(directory, "valrevio.jpg")
+        try {
+            mypath.outputStream().use { fos ->
+                bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // Returns the directory, not the file, even when the write failed.
+        return directory.absolutePath
+    }
+
+    private fun getTargetSize(targetedWidth: Int, targetedHeight: Int): Pair<Int, Int> {
+        Log.d("gdd", "getTargetedWidthHeight: $targetedWidth and $targetedHeight")
+        return Pair(targetedWidth, targetedHeight)
+    }
+
+    fun scaleBitmap(mSelectedImage: Bitmap, targetedWidth: Int, targetedHeight: Int): Bitmap {
+        val targetSize = getTargetSize(targetedWidth, targetedHeight)
+        val targetWidth = targetSize.first
+        val targetHeight = targetSize.second
+        // Smaller of the two per-axis ratios, e.g. 2000x1000 toward 500x500 gives min(4, 2) = 2,
+        // logged as 1000x500.
+        val ratio = (mSelectedImage.width.toFloat() / targetWidth).coerceAtMost(
+            mSelectedImage.height.toFloat() / targetHeight
+        )
+        Log.d("gdd", "onCreate: ${mSelectedImage.width} -- ${(mSelectedImage.width / ratio).toInt()} and ${mSelectedImage.height} --${(mSelectedImage.height / ratio).toInt()} ")
+        return Bitmap.createScaledBitmap(
+            mSelectedImage, mSelectedImage.width, mSelectedImage.height, true
+        )
+    }
+}

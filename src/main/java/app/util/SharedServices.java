@@ -1,0 +1,53 @@
+package app.util;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
+public final class SharedServices {
+
+    public static final SharedServices INSTANCE = new SharedServices();
+
+    private static int modeOne = 1;
+    private static int modeTwo = 2;
+
+    /**
+     * Resolved once, on the first getValue call; LazyKt.lazy synchronizes that call, so every
+     * caller gets the same dispatcher.
+     */
+    private static final Lazy lazyPrimaryService =
+            LazyKt.lazy(() -> Dispatchers.getIO());
+
+    /**
+     * Holds Dispatchers.getMain(), so work sent through getDatabaseService runs on the main
+     * thread.
+     */
+    private static final Lazy lazyDatabaseService =
+            LazyKt.lazy(() -> Dispatchers.getMain());
+
+    private static final Lazy lazySecondaryService =
+            LazyKt.lazy(() -> Dispatchers.getDefault());
+
+    private SharedServices() {
+    }
+
+    /**
+     * Returns the IO dispatcher, looked up on first use.
+     *
+     * @return The IO dispatcher.
+     */
+    public final CoroutineDispatcher getPrimaryService() {
+        return (CoroutineDispatcher) lazyPrimaryService.getValue();
+    }
+
+    /**
+     * Returns the main dispatcher, looked up on first use.
+     *
+     * @return The main dispatcher.
+     */
+    public final MainCoroutineDispatcher getDatabaseService() {
+        return (MainCoroutineDispatcher) lazyDatabaseService.getValue();
+    }
+}

@@ -1,0 +1,36 @@
+package com.valrevio
+
+import android.app.Application
+import io.sentry.android.core.performance.AppStartMetrics
+import app.util.SecurePreferences
+import client.Client
+
+class App : Application() {
+    var securePrefs: SecurePreferences? = null
+        private set
+
+    private var client: Client? = null
+
+    /**
+     * The client is built on the first call and reused after that.
+     */
+    fun getClient(): Client {
+        if (client == null) {
+            client = Client.Builder().build()
+        }
+        return client!!
+    }
+
+    override fun onCreate() {
+        // These two calls surround the whole of onCreate, so the start metrics include
+        // super.onCreate and the preference setup.
+        AppStartMetrics.onApplicationCreate(this)
+        super.onCreate()
+        securePrefs = SecurePreferences(
+            applicationContext,
+            "sharedPrefsVE",
+            "Magnifier"
+        )
+        AppStartMetrics.onApplicationPostCreate(this)
+    }
+}

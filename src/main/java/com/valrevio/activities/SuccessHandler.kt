@@ -1,0 +1,28 @@
+package com.valrevio.activities
+
+import android.view.View
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.mlkit.nl.translate.Translator
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+// Translates the text and resumes the waiting coroutine with the result.
+internal class SuccessHandler(
+    private val store: Translator, private val key: String, private val continuation: CancellableContinuation<String>,
+    private val screen: TranslationScreen
+) : (Void?) -> Unit {
+
+    /**
+     * The Void argument is unused; translation starts only when this handler is invoked.
+     */
+    override fun invoke(v: Void?) {
+        // The cast assumes the translate task succeeds with a String.
+        store.translate(key).addOnSuccessListener(ListenerAdapter { result ->
+            continuation.resume(result as String)
+        }).addOnFailureListener(OnFailureListener { e ->
+            e.printStackTrace()
+            // On failure, the trace is printed and the loading indicator is hidden.
+            screen.binding.loadingIndicator.visibility = View.GONE
+        })
+    }
+}
