@@ -1,0 +1,91 @@
+/*
+ * Stand-in for Android's key store (the "AndroidKeyStore" provider), a device part that the JVM host
+ * lacks. Keys live in memory for the life of the process, as they would in the device's store.
+ * The app never installs it: the host (tests and the start command) does, with install().
+ */
+package keystore;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.Key;
+import java.security.KeyStoreSpi;
+import java.security.Provider;
+import java.security.SecureRandom;
+import java.security.Security;
+import java.security.cert.Certificate;
+import java.security.spec.AlgorithmParameterSpec;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.KeyGeneratorSpi;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class AndroidKeyStoreStandIn extends Provider {
+    private static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
+
+    public AndroidKeyStoreStandIn() {
+        super("AndroidKeyStore", "1.0", "In-memory stand-in for Android's key store");
+        put("KeyStore.AndroidKeyStore", Store.class.getName());
+        put("KeyGenerator.AES", AesKeyGenerator.class.getName());
+    }
+
+    public static synchronized void install() {
+        if (Security.getProvider("AndroidKeyStore") == null) {
+            Security.addProvider(new AndroidKeyStoreStandIn());
+        }
+    }
+
+    public static final class Store extends KeyStoreSpi {
+        @Override public Key engineGetKey(String alias, char[] password) { return KEYS.get(alias); }
+        @Override public Certificate[] engineGetCertificateChain(String alias) { return null; }
+        @Override public Certificate engineGetCertificate(String alias) { return null; }
+        @Override public Date engineGetCreationDate(String alias) { return KEYS.containsKey(alias) ? new Date() : null; }
+        @Override public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) { KEYS.put(alias, key); }
+        @Override public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) { KEYS.put(alias, new SecretKeySpec(key, "AES")); }
+        @Override public void engineSetCertificateEntry(String alias, Certificate cert) { throw new UnsupportedOperationException(); }
+        @Override public void engineDeleteEntry(String alias) { KEYS.remove(alias); }
+        @Override public Enumeration<String> engineAliases() { return Collections.enumeration(KEYS.keySet()); }
+        @Override public boolean engineContainsAlias(String alias) { return KEYS.containsKey(alias); }
+        @Override public int engineSize() { return KEYS.size(); }
+        @Override public boolean engineIsKeyEntry(String alias) { return KEYS.containsKey(alias); }
+        @Override public boolean engineIsCertificateEntry(String alias) { return false; }
+        @Override public String engineGetCertificateAlias(Certificate cert) { return null; }
+        @Override public void engineStore(OutputStream stream, char[] password) { }
+        @Override public void engineLoad(InputStream stream, char[] password) { }
+    }
+
+    /** Generates the AES key that an android.security.keystore.KeyGenParameterSpec asks for, under its alias. */
+    public static final class AesKeyGenerator extends KeyGeneratorSpi {
+        private String alias;
+        private int keySize = 256;
+        private SecureRandom random = new SecureRandom();
+
+        @Override protected void engineInit(SecureRandom random) { this.random = random; }
+        @Override protected void engineInit(int keySize, SecureRandom random) { this.keySize = keySize; this.random = random; }
+
+        @Override
+        protected void engineInit(AlgorithmParameterSpec spec, SecureRandom random) {
+            try {
+                alias = (String) spec.getClass().getMethod("getKeystoreAlias").invoke(spec);
+                int size = (Integer) spec.getClass().getMethod("getKeySize").invoke(spec);
+                if (size > 0) keySize = size;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException("Not a key store key spec: " + spec, e);
+            }
+            if (random != null) this.random = random;
+        }
+
+        @Override
+        protected SecretKey engineGenerateKey() {
+            byte[] bytes = new byte[keySize / 8];
+            random.nextBytes(bytes);
+            SecretKey key = new SecretKeySpec(bytes, "AES");
+            if (alias != null) KEYS.put(alias, key);
+            return key;
+        }
+    }
+}
