@@ -1,10 +1,10 @@
 package ads.internal;
 
-import com.google.android.gms.internal.ads.ih;
+import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 
 /**
- * Single-method interface that takes one ih value, so a lambda can implement it.
+ * Single-method interface that takes one NativeCustomFormatAd, so a lambda can implement it.
  */
 public interface AdEventListener {
-    void onEvent(ih ethernetAds);
+    void onEvent(NativeCustomFormatAd ethernetAds);
 }

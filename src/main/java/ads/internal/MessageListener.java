@@ -1,11 +1,11 @@
 package ads.internal;
 
-import com.google.android.gms.internal.ads.ih;
+import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 
 /**
- * Single-method interface that passes an ih value and a channel id string, so a lambda can
+ * Single-method interface that passes a NativeCustomFormatAd and a channel id string, so a lambda can
  * implement it.
  */
 public interface MessageListener {
-    void onResult(ih ethernetAds, String channelId);
+    void onResult(NativeCustomFormatAd ethernetAds, String channelId);
 }

@@ -1,6 +1,6 @@
 package app.crypto;
 
-import app.encoding.Hex;
+import com.google.crypto.tink.subtle.Hex;
 
 import java.util.Arrays;
 

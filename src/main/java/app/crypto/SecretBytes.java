@@ -1,6 +1,6 @@
 package app.crypto;
 
-import app.access.SecretKeyAccess;
+import com.google.crypto.tink.SecretKeyAccess;
 
 public final class SecretBytes {
   private final Bytes bytes;

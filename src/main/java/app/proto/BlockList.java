@@ -8,14 +8,14 @@ import java.util.List;
 /**
  * Immutable message holding one repeated field, block (1).
  */
-public final class BlockList extends M7.i_2 implements M7.q_2 {
-  private BlockList(M7.i_2.b_2 builder) {
+public final class BlockList extends com.google.protobuf.GeneratedMessageLite implements com.google.protobuf.MessageLiteOrBuilder {
+  private BlockList(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
-    this.unknownFields = builder.j();
+    this.unknownFields = builder.getUnknownFields();
   }
 
   private BlockList(boolean noInit) {
-    this.unknownFields = M7.d_2.b;
+    this.unknownFields = com.google.protobuf.ByteString.EMPTY;
   }
 
   private static final BlockList DEFAULT_INSTANCE;
@@ -30,7 +30,12 @@ public final class BlockList extends M7.i_2 implements M7.q_2 {
     return DEFAULT_INSTANCE;
   }
 
-  private final M7.d_2 unknownFields;
+  @Override()
+  public BlockList getDefaultInstanceForType() {
+    return DEFAULT_INSTANCE;
+  }
+
+  private final com.google.protobuf.ByteString unknownFields;
 
   // repeated Block block = 1;
 
@@ -52,7 +57,7 @@ public final class BlockList extends M7.i_2 implements M7.q_2 {
   private int memoizedSerializedSize = -1;
 
   @Override()
-  public final boolean e() {
+  public final boolean isInitialized() {
     // -1 means not yet checked, 0 false, 1 true. The result is cached since the list never changes
     // after construction.
     byte isInitialized = memoizedIsInitialized;
@@ -61,7 +66,7 @@ public final class BlockList extends M7.i_2 implements M7.q_2 {
 
     // The list is not initialized if any single block is not.
     for (int i = 0; (i < getBlockCount()); i++) {
-      if (!getBlock(i).e()) {
+      if (!getBlock(i).isInitialized()) {
         memoizedIsInitialized = 0;
         return false;
       }
@@ -71,24 +76,25 @@ public final class BlockList extends M7.i_2 implements M7.q_2 {
   }
 
   @Override()
-  public void h(M7.f_2 output) {
+  public void writeTo(com.google.protobuf.CodedOutputStream output)
+                      throws java.io.IOException {
     // Fills the size cache before writing. Unknown fields follow the blocks.
-    c();
+    getSerializedSize();
     for (int i = 0; (i < blocks.size()); i++) {
-      output.c0(1, ((M7.p_2) blocks.get(i)));
+      output.writeMessage(1, ((com.google.protobuf.MessageLite) blocks.get(i)));
     }
-    output.h0(unknownFields);
+    output.writeRawBytes(unknownFields);
   }
 
   @Override()
-  public int c() {
+  public int getSerializedSize() {
     // Memoized; -1 means not yet computed.
     int size = memoizedSerializedSize;
     if ((size != -1)) return size;
 
     size = 0;
     for (int i = 0; (i < blocks.size()); i++) {
-      size += M7.f_2.r(1, ((M7.p_2) blocks.get(i)));
+      size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, ((com.google.protobuf.MessageLite) blocks.get(i)));
     }
     size += unknownFields.size();
     memoizedSerializedSize = size;
@@ -96,7 +102,7 @@ public final class BlockList extends M7.i_2 implements M7.q_2 {
   }
 
   @Override()
-  public BlockListBuilder d() {
+  public BlockListBuilder newBuilderForType() {
     return newBuilder();
   }
 
@@ -105,7 +111,7 @@ public final class BlockList extends M7.i_2 implements M7.q_2 {
   }
 
   @Override()
-  public BlockListBuilder f() {
+  public BlockListBuilder toBuilder() {
     return newBuilder(this);
   }
 
@@ -113,7 +119,7 @@ public final class BlockList extends M7.i_2 implements M7.q_2 {
     return newBuilder().mergeFrom(prototype);
   }
 
-  public static final class BlockListBuilder extends M7.i_2.b_2 implements M7.q_2 {
+  public static final class BlockListBuilder extends com.google.protobuf.GeneratedMessageLite.Builder implements com.google.protobuf.MessageLiteOrBuilder {
 
     private BlockListBuilder() {
       maybeForceBuilderInit();
@@ -150,10 +156,15 @@ public final class BlockList extends M7.i_2 implements M7.q_2 {
     }
 
     @Override()
-    public BlockList b() {
+    public BlockList getDefaultInstanceForType() {
+      return BlockList.getDefaultInstance();
+    }
+
+    @Override()
+    public BlockList build() {
       BlockList result = buildPartial();
-      if (!result.e()) {
-        throw M7.a_2.a_3.i(result);
+      if (!result.isInitialized()) {
+        throw newUninitializedMessageException(result);
       }
       return result;
     }
@@ -170,7 +181,7 @@ public final class BlockList extends M7.i_2 implements M7.q_2 {
     }
 
     @Override()
-    public M7.i_2.b_2 k(M7.i_2 other) {
+    public com.google.protobuf.GeneratedMessageLite.Builder mergeFrom(com.google.protobuf.GeneratedMessageLite other) {
       return mergeFrom((BlockList) other);
     }
 
@@ -187,21 +198,26 @@ public final class BlockList extends M7.i_2 implements M7.q_2 {
         }
 
       }
-      this.l(j().c(other.unknownFields));
+      this.setUnknownFields(getUnknownFields().concat(other.unknownFields));
       return this;
     }
 
     @Override()
-    public BlockListBuilder m0(
-        M7.e_2 input,
-        M7.g_2 extensionRegistry)
-        throws M7.k_2 {
+    public final boolean isInitialized() {
+      return buildPartial().isInitialized();
+    }
+
+    @Override()
+    public BlockListBuilder mergeFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       BlockList parsedMessage = null;
       // A partly parsed message is still merged in before the error is rethrown.
       try {
-        parsedMessage = (BlockList) BlockList.PARSER.c(input, extensionRegistry);
-      } catch (M7.k_2 e) {
-        parsedMessage = (BlockList) e.a();
+        parsedMessage = (BlockList) BlockList.PARSER.parsePartialFrom(input, extensionRegistry);
+      } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+        parsedMessage = (BlockList) e.getUnfinishedMessage();
         throw e;
       } finally {
         if ((parsedMessage != null)) {
@@ -212,38 +228,38 @@ public final class BlockList extends M7.i_2 implements M7.q_2 {
     }
   }
 
-  public static M7.r_2 PARSER = new M7.b_2() {
+  public static com.google.protobuf.Parser PARSER = new com.google.protobuf.AbstractParser() {
     @Override()
-    public BlockList c(
-        M7.e_2 input,
-        M7.g_2 extensionRegistry)
-        throws M7.k_2 {
+    public BlockList parsePartialFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return new BlockList(input, extensionRegistry);
     }
   };
 
   private BlockList(
-      M7.e_2 input,
-      M7.g_2 extensionRegistry)
-      throws M7.k_2 {
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     initFields();
     int mutable_bitField0 = 0;
-    M7.d_2.b_2 unknownFields =
-        M7.d_2.C();
-    M7.f_2 output =
-        M7.f_2.I(unknownFields, 1);
+    com.google.protobuf.ByteString.Output unknownFields =
+        com.google.protobuf.ByteString.newOutput();
+    com.google.protobuf.CodedOutputStream output =
+        com.google.protobuf.CodedOutputStream.newInstance(unknownFields, 1);
     try {
       boolean done = false;
       while (!done) {
         // Tag 10 is field 1 with wire type 2 (1 × 8 + 2); tag 0 ends input.
-        int tag = input.J();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
             break;
           // Other tags go to p(...), and a false result ends parsing.
           default: {
-            if (!p(input, output, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, output, extensionRegistry, tag)) {
               done = true;
             }
             break;
@@ -253,28 +269,28 @@ public final class BlockList extends M7.i_2 implements M7.q_2 {
               blocks = new ArrayList();
               mutable_bitField0 |= 0x00000001;
             }
-            blocks.add(input.t(Block.PARSER, extensionRegistry));
+            blocks.add(input.readMessage(Block.PARSER, extensionRegistry));
             break;
           }
         }
       }
-    } catch (M7.k_2 e) {
-      throw e.i(this);
+    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+      throw e.setUnfinishedMessage(this);
     } catch (IOException e) {
-      throw new M7.k_2(
-        e.getMessage()).i(this);
+      throw new com.google.protobuf.InvalidProtocolBufferException(
+        e.getMessage()).setUnfinishedMessage(this);
     } finally {
       // Runs even on failure, so any partial message keeps an immutable list.
       if (((mutable_bitField0 & 0x00000001) == 0x00000001)) {
         blocks = Collections.unmodifiableList(blocks);
       }
       try {
-        output.H();
+        output.flush();
       } catch (IOException e) {
       } finally {
-        this.unknownFields = unknownFields.o();
+        this.unknownFields = unknownFields.toByteString();
       }
-      m();
+      makeExtensionsImmutable();
     }
   }
 }

@@ -9,17 +9,17 @@ import java.util.List;
  * Immutable message with fields version (1), segment (2) and flag (31). Create it through
  * ModelConfigBuilder or PARSER.
  */
-public final class ModelConfig extends M7.i_2.d_2 implements M7.q_2 {
+public final class ModelConfig extends com.google.protobuf.GeneratedMessageLite.ExtendableMessage implements com.google.protobuf.MessageLiteOrBuilder {
 
-  private final M7.d_2 unknownFields;
+  private final com.google.protobuf.ByteString unknownFields;
 
-  private ModelConfig(M7.i_2.c_2 builder) {
+  private ModelConfig(com.google.protobuf.GeneratedMessageLite.ExtendableBuilder builder) {
     super(builder);
-    this.unknownFields = builder.j();
+    this.unknownFields = builder.getUnknownFields();
   }
 
   private ModelConfig(boolean noInit) {
-    this.unknownFields = M7.d_2.b;
+    this.unknownFields = com.google.protobuf.ByteString.EMPTY;
   }
 
   /**
@@ -92,7 +92,7 @@ public final class ModelConfig extends M7.i_2.d_2 implements M7.q_2 {
   private int memoizedSerializedSize = -1;
 
   @Override()
-  public final boolean e() {
+  public final boolean isInitialized() {
     byte isInitialized = this.memoizedIsInitialized;
     if ((isInitialized == 1)) return true;
     if ((isInitialized == 0)) return false;
@@ -100,12 +100,12 @@ public final class ModelConfig extends M7.i_2.d_2 implements M7.q_2 {
     // Any segment that is not initialized makes the whole message not initialized, and that answer
     // is cached.
     for (int i = 0; (i < getSegmentCount()); i++) {
-      if (!getSegment(i).e()) {
+      if (!getSegment(i).isInitialized()) {
         this.memoizedIsInitialized = 0;
         return false;
       }
     }
-    if (!s()) {
+    if (!extensionsAreInitialized()) {
       this.memoizedIsInitialized = 0;
       return false;
     }
@@ -114,56 +114,57 @@ public final class ModelConfig extends M7.i_2.d_2 implements M7.q_2 {
   }
 
   @Override()
-  public void h(M7.f_2 output) {
+  public void writeTo(com.google.protobuf.CodedOutputStream output)
+                      throws java.io.IOException {
     // Computes and caches sizes before any bytes are written.
-    c();
-    M7.i_2.d_2.a_2 extensionWriter = y();
+    getSerializedSize();
+    com.google.protobuf.GeneratedMessageLite.ExtendableMessage.ExtensionWriter extensionWriter = newExtensionWriter();
     if (((bitField0 & 0x00000001) == 0x00000001)) {
-      output.Z(1, version);
+      output.writeInt32(1, version);
     }
     for (int i = 0; (i < segments.size()); i++) {
-      output.c0(2, ((M7.p_2) segments.get(i)));
+      output.writeMessage(2, ((com.google.protobuf.MessageLite) segments.get(i)));
     }
     for (int i = 0; (i < flags.size()); i++) {
-      output.Z(31, ((Integer) flags.get(i)));
+      output.writeInt32(31, ((Integer) flags.get(i)));
     }
-    extensionWriter.a(19000, output);
+    extensionWriter.writeUntil(19000, output);
     // Unknown fields are written last, after all known fields.
-    output.h0(unknownFields);
+    output.writeRawBytes(unknownFields);
   }
 
   @Override()
-  public int c() {
+  public int getSerializedSize() {
     // Memoized; -1 means not yet computed.
     int size = this.memoizedSerializedSize;
     if ((size != -1)) return size;
 
     size = 0;
     if (((bitField0 & 0x00000001) == 0x00000001)) {
-      size += M7.f_2.o(1, version);
+      size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, version);
     }
     for (int i = 0; (i < segments.size()); i++) {
-      size += M7.f_2.r(2, ((M7.p_2) segments.get(i)));
+      size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, ((com.google.protobuf.MessageLite) segments.get(i)));
     }
     {
       // Example: three flags add their value sizes plus 2 × 3 = 6 bytes of tags, since each flag
       // is written unpacked.
       int dataSize = 0;
       for (int i = 0; (i < flags.size()); i++) {
-        dataSize += M7.f_2.p(((Integer) flags.get(i)));
+        dataSize += com.google.protobuf.CodedOutputStream.computeInt32SizeNoTag(((Integer) flags.get(i)));
       }
       size += dataSize;
       // each tag of field 31 takes two bytes
       size += (2 * getFlagList().size());
     }
-    size += t();
+    size += extensionsSerializedSize();
     size += unknownFields.size();
     this.memoizedSerializedSize = size;
     return size;
   }
 
   @Override()
-  public ModelConfigBuilder d() {
+  public ModelConfigBuilder newBuilderForType() {
     return newBuilder();
   }
 
@@ -172,7 +173,7 @@ public final class ModelConfig extends M7.i_2.d_2 implements M7.q_2 {
   }
 
   @Override()
-  public ModelConfigBuilder f() {
+  public ModelConfigBuilder toBuilder() {
     return newBuilder(this);
   }
 
@@ -181,7 +182,7 @@ public final class ModelConfig extends M7.i_2.d_2 implements M7.q_2 {
   }
 
   @Override()
-  public ModelConfig a() {
+  public ModelConfig getDefaultInstanceForType() {
     return defaultInstance;
   }
 
@@ -189,7 +190,7 @@ public final class ModelConfig extends M7.i_2.d_2 implements M7.q_2 {
    * Bit 0x1 of bitField0 marks version as set. Bits 0x2 and 0x4 mark segments and flags as
    * builder-owned ArrayLists that may be changed in place.
    */
-  public static final class ModelConfigBuilder extends M7.i_2.c_2 implements M7.q_2 {
+  public static final class ModelConfigBuilder extends com.google.protobuf.GeneratedMessageLite.ExtendableBuilder implements com.google.protobuf.MessageLiteOrBuilder {
 
     private ModelConfigBuilder() {
       maybeForceBuilderInit();
@@ -239,11 +240,16 @@ public final class ModelConfig extends M7.i_2.d_2 implements M7.q_2 {
     }
 
     @Override()
-    public ModelConfig b() {
+    public ModelConfig getDefaultInstanceForType() {
+      return ModelConfig.getDefaultInstance();
+    }
+
+    @Override()
+    public ModelConfig build() {
       ModelConfig result = buildPartial();
       // Throws when any segment is not initialized; buildPartial skips this check.
-      if (!result.e()) {
-        throw M7.a_2.a_3.i(result);
+      if (!result.isInitialized()) {
+        throw newUninitializedMessageException(result);
       }
       return result;
     }
@@ -275,7 +281,7 @@ public final class ModelConfig extends M7.i_2.d_2 implements M7.q_2 {
     }
 
     @Override()
-    public M7.i_2.b_2 k(M7.i_2 other) {
+    public com.google.protobuf.GeneratedMessageLite.Builder mergeFrom(com.google.protobuf.GeneratedMessageLite other) {
       return mergeFrom((ModelConfig) other);
     }
 
@@ -307,22 +313,27 @@ public final class ModelConfig extends M7.i_2.d_2 implements M7.q_2 {
         }
 
       }
-      this.r(other);
-      this.l(j().c(other.unknownFields));
+      this.mergeExtensionFields(other);
+      this.setUnknownFields(getUnknownFields().concat(other.unknownFields));
       return this;
     }
 
     @Override()
-    public ModelConfigBuilder m0(
-        M7.e_2 input,
-        M7.g_2 extensionRegistry)
-        throws M7.k_2 {
+    public final boolean isInitialized() {
+      return buildPartial().isInitialized();
+    }
+
+    @Override()
+    public ModelConfigBuilder mergeFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       // On a parse error, the partly read message is still merged in before the error is rethrown.
       ModelConfig parsedMessage = null;
       try {
-        parsedMessage = (ModelConfig) ModelConfig.PARSER.c(input, extensionRegistry);
-      } catch (M7.k_2 e) {
-        parsedMessage = (ModelConfig) e.a();
+        parsedMessage = (ModelConfig) ModelConfig.PARSER.parsePartialFrom(input, extensionRegistry);
+      } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+        parsedMessage = (ModelConfig) e.getUnfinishedMessage();
         throw e;
       } finally {
         if ((parsedMessage != null)) {
@@ -340,32 +351,32 @@ public final class ModelConfig extends M7.i_2.d_2 implements M7.q_2 {
     }
   }
 
-  public static M7.r_2 PARSER = new M7.b_2() {
+  public static com.google.protobuf.Parser PARSER = new com.google.protobuf.AbstractParser() {
     @Override()
-    public ModelConfig c(
-        M7.e_2 input,
-        M7.g_2 extensionRegistry)
-        throws M7.k_2 {
+    public ModelConfig parsePartialFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return new ModelConfig(input, extensionRegistry);
     }
   };
 
   private ModelConfig(
-      M7.e_2 input,
-      M7.g_2 extensionRegistry)
-      throws M7.k_2 {
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     initFields();
     int mutable_bitField0 = 0;
-    M7.d_2.b_2 unknownFields =
-        M7.d_2.C();
-    M7.f_2 output =
-        M7.f_2.I(unknownFields, 1);
+    com.google.protobuf.ByteString.Output unknownFields =
+        com.google.protobuf.ByteString.newOutput();
+    com.google.protobuf.CodedOutputStream output =
+        com.google.protobuf.CodedOutputStream.newInstance(unknownFields, 1);
     try {
       boolean done = false;
       // Each tag is the field number × 8 plus the wire type: 8 = field 1 varint, 18 = field 2
       // length-delimited, 248 = field 31 varint, 250 = field 31 packed. Tag 0 ends input.
       while (!done) {
-        int tag = input.J();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -373,14 +384,14 @@ public final class ModelConfig extends M7.i_2.d_2 implements M7.q_2 {
           // Listed first, but Java still matches the explicit cases before this one. Unmatched
           // tags go to p(...), and a false result ends parsing.
           default: {
-            if (!p(input, output, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, output, extensionRegistry, tag)) {
               done = true;
             }
             break;
           }
           case 8: {
             bitField0 |= 0x00000001;
-            version = input.r();
+            version = input.readInt32();
             break;
           }
           case 18: {
@@ -388,7 +399,7 @@ public final class ModelConfig extends M7.i_2.d_2 implements M7.q_2 {
               segments = new ArrayList();
               mutable_bitField0 |= 0x00000002;
             }
-            segments.add(input.t(Segment.PARSER, extensionRegistry));
+            segments.add(input.readMessage(Segment.PARSER, extensionRegistry));
             break;
           }
           case 248: {
@@ -396,30 +407,30 @@ public final class ModelConfig extends M7.i_2.d_2 implements M7.q_2 {
               flags = new ArrayList();
               mutable_bitField0 |= 0x00000004;
             }
-            flags.add(input.r());
+            flags.add(input.readInt32());
             break;
           }
           case 250: {
-            int length = input.i(input.z());
+            int length = input.pushLimit(input.readRawVarint32());
             // A packed run holds many values in one length-delimited field. Both encodings add to
             // the same list.
-            if (!((mutable_bitField0 & 0x00000004) == 0x00000004) && input.e() > 0) {
+            if (!((mutable_bitField0 & 0x00000004) == 0x00000004) && input.getBytesUntilLimit() > 0) {
               flags = new ArrayList();
               mutable_bitField0 |= 0x00000004;
             }
-            while (input.e() > 0) {
-              flags.add(input.r());
+            while (input.getBytesUntilLimit() > 0) {
+              flags.add(input.readInt32());
             }
-            input.h(length);
+            input.popLimit(length);
             break;
           }
         }
       }
-    } catch (M7.k_2 e) {
-      throw e.i(this);
+    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+      throw e.setUnfinishedMessage(this);
     } catch (IOException e) {
-      throw new M7.k_2(
-        e.getMessage()).i(this);
+      throw new com.google.protobuf.InvalidProtocolBufferException(
+        e.getMessage()).setUnfinishedMessage(this);
     } finally {
       // Runs even on failure, so a partial message carried by the exception still has immutable
       // lists.
@@ -430,12 +441,12 @@ public final class ModelConfig extends M7.i_2.d_2 implements M7.q_2 {
         flags = Collections.unmodifiableList(flags);
       }
       try {
-        output.H();
+        output.flush();
       } catch (IOException e) {
       } finally {
-        this.unknownFields = unknownFields.o();
+        this.unknownFields = unknownFields.toByteString();
       }
-      m();
+      makeExtensionsImmutable();
     }
   }
 }

@@ -2,21 +2,36 @@ package app.crypto.cmac;
 
 import java.security.GeneralSecurityException;
 
-import z5.g_2;
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
+import com.google.crypto.tink.mac.AesCmacKey;
+import com.google.crypto.tink.mac.ChunkedMac;
+import com.google.crypto.tink.mac.ChunkedMacComputation;
+import com.google.crypto.tink.mac.ChunkedMacVerification;
+import com.google.crypto.tink.mac.internal.ChunkedAesCmacImpl;
 
-public final class AesCmac implements g_2 {
+public final class AesCmac implements ChunkedMac {
 
-    private static final v5.b_2.b_3 notFIPSModuleAlgorithm = v5.b_2.b_3.ALGORITHM_NOT_FIPS;
-    private final z5.a_2 cipher;
+    private static final TinkFipsUtil.AlgorithmFipsCompatibility notFIPSModuleAlgorithm = TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS;
+    private final AesCmacKey cipher;
 
-    public AesCmac(z5.a_2 cipher)throws GeneralSecurityException {
-        // Construction throws unless notFIPSModuleAlgorithm.c() returns true, so no instance holds
-        // the cipher otherwise.
-        if (!AesCmac.notFIPSModuleAlgorithm.c()) {
+    public AesCmac(AesCmacKey cipher)throws GeneralSecurityException {
+        // Construction throws unless notFIPSModuleAlgorithm.isCompatible() returns true, so no
+        // instance holds the cipher otherwise.
+        if (!AesCmac.notFIPSModuleAlgorithm.isCompatible()) {
             throw new GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.");
         }
         this.cipher = cipher;
 
+    }
+
+    @Override
+    public ChunkedMacComputation createComputation() throws GeneralSecurityException {
+        return new ChunkedAesCmacImpl(cipher).createComputation();
+    }
+
+    @Override
+    public ChunkedMacVerification createVerification(byte[] tag) throws GeneralSecurityException {
+        return new ChunkedAesCmacImpl(cipher).createVerification(tag);
     }
 
 }

@@ -1,0 +1,7 @@
+package ads.internal;
+
+/**
+ * The loaded ad content a ContentListener receives.
+ */
+public interface AdContent {
+}

@@ -1,0 +1,6 @@
+package app.callback;
+
+/** Receives a finished task. */
+public interface TaskListener {
+    void dispatch(Task task);
+}

@@ -1,0 +1,7 @@
+package media;
+
+/**
+ * Video settings handed to NativeAdOptions.
+ */
+public final class VideoConfig {
+}

@@ -1,0 +1,63 @@
+package ads.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Binder;
+import android.os.Parcel;
+import media.VideoConfig;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import parcelable.ParcelWriter;
+import remote.RemoteCallbackStub;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsInternalTest {
+
+    @Test
+    public void writesParcelsAndReadsThemBack() {
+        RemoteCallbackStub callback = new RemoteCallbackStub() { };
+        Parcel parcel = Parcel.obtain();
+        new BinderParcelable(true, callback, new Binder()).writeToParcel(parcel, 0);
+        new BinderParcelable(false, null, null).writeToParcel(parcel, 0);
+        // a boolean object with an unknown field 7 ahead of field 1
+        int start = ParcelWriter.beginObject(parcel);
+        ParcelWriter.writeBinder(parcel, 7, new Binder(), false);
+        ParcelWriter.writeBoolean(parcel, 1, true);
+        ParcelWriter.endObject(parcel, start);
+        parcel.setDataPosition(0);
+
+        BinderParcelable full = BinderParcelable.CREATOR.createFromParcel(parcel);
+        assertTrue(full.getEnabled());
+        assertSame(callback, full.getCallback());
+        BinderParcelable empty = BinderParcelable.CREATOR.createFromParcel(parcel);
+        assertFalse(empty.getEnabled());
+        assertNull(empty.getCallback());
+        assertTrue(BooleanParcelable.CREATOR.createFromParcel(parcel).getValue());
+        assertEquals(parcel.dataSize(), parcel.dataPosition());
+        parcel.recycle();
+    }
+
+    @Test
+    public void buildsNativeAdOptions() {
+        NativeAdOptions.Builder builder = new NativeAdOptions.Builder();
+        NativeAdOptions defaults = builder.build();
+        VideoConfig video = new VideoConfig();
+        NativeAdOptions options = builder.setAdChoicesPlacement(3).setImageOrientation(2)
+                .setMediaAspectRatio(4).setStartMuted(true).setVideoOptions(video).build();
+        assertEquals(1, defaults.getAdChoicesPlacement());
+        assertEquals(-1, defaults.getImageOrientation());
+        assertEquals(0, defaults.getMediaAspectRatio());
+        assertFalse(defaults.getStartMuted());
+        assertNull(defaults.getVideoOptions());
+        assertEquals(3, options.getAdChoicesPlacement());
+        assertEquals(2, options.getImageOrientation());
+        assertEquals(4, options.getMediaAspectRatio());
+        assertTrue(options.getStartMuted());
+        assertSame(video, options.getVideoOptions());
+    }
+}
