@@ -18,7 +18,7 @@ import com.example.commoncodelibrary.activities.TutorialActivity;
 import com.example.commoncodelibrary.model.MoreAppsModel;
 import com.google.android.material.button.MaterialButton;
 
-import app.res.StringRes;
+import com.valrevio.R;
 
 import app.databinding.MoreAppsItemBinding;
 
@@ -120,11 +120,11 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter {
       txtMainTitle.setText(currentItem.getMainTitle());
       // The header colour is chosen by comparing against localized strings. A title that matches
       // neither string leaves the background unchanged.
-      String mainTitle = txtMainTitle.getContext().getString(StringRes.txt_pro_version_titlle);
+      String mainTitle = txtMainTitle.getContext().getString(R.string.packageAppsHeader);
       if (Objects.equals(currentItem.getMainTitle(), mainTitle)) {
          txtMainTitle.setBackgroundColor(Color.parseColor("#a5c63a"));
       } else {
-         mainTitle = txtMainTitle.getContext().getString(StringRes.txt_almost_free);
+         mainTitle = txtMainTitle.getContext().getString(R.string.otherAppsHeader);
          if (Objects.equals(currentItem.getMainTitle(), mainTitle)) {
             txtMainTitle.setBackgroundColor(Color.parseColor("#f25124"));
          }

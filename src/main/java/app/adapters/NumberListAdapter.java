@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.res.AppIds;
+import com.valrevio.R;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -55,7 +55,7 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
       TextView txtNumber = binding.txtNumber;
       // highlight the currently selected number
       if (FeatureCounter.Companion.getSelectedNumber() - 1 == position) {
-         llNumberRoot.setBackgroundResource(AppIds.bg_selected_number);
+         llNumberRoot.setBackgroundResource(R.drawable.bg_selected_number);
          // -16777216 is 0xFF000000, opaque black.
          txtNumber.setTextColor(-16777216);
       }

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.res.AppIds;
+import com.valrevio.R;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -61,7 +61,7 @@ public final class PremiumFeatureAdapter extends RecyclerView.Adapter {
          imgFree.setVisibility(0);
          txtFree.setVisibility(8);
       } else if (Objects.equals(free, "premium")) {
-         imgFree.setImageResource(AppIds.ic_premium);
+         imgFree.setImageResource(R.drawable.ic_premium);
          txtFree.setVisibility(8);
       } else {
          txtFree.setText(feature.isFree());

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.res.StringRes;
+import com.valrevio.R;
 
 import android.app.Activity;
 import android.text.SpannableString;
@@ -151,7 +151,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
          public void onClick(View textView) {
             // Always opens the URL from the string resource, whatever address the subtitle shows.
             Intent intent = new Intent(this.activity, ActivityWebView.class);
-            intent.putExtra("links", this.activity.getResources().getString(StringRes.txt_free_url));
+            intent.putExtra("links", this.activity.getResources().getString(R.string.txt_free_url));
             intent.putExtra("title", "FTP Manager Lite");
             this.activity.startActivity(intent);
          }

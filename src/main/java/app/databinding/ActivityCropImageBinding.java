@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 import com.valrevio.R;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_crop_image; every field is non-null once bind returns.
@@ -40,11 +40,11 @@ public final class ActivityCropImageBinding {
 
   public final ConstraintLayout clContainer;
 
-  public final CropImageView cropImageView;
+  public final CropImageView imageView;
 
   public final View divider;
 
-  public final PhotoView imageView;
+  public final PhotoView ivImage;
 
   public final AdImageView imgAd;
 
@@ -62,6 +62,8 @@ public final class ActivityCropImageBinding {
 
   public final LinearLayout llImageContainer;
 
+  public final LinearLayout llImageActions;
+
   public final RecyclerView rvBarcodeData;
 
   public final Toolbar toolbar;
@@ -71,6 +73,8 @@ public final class ActivityCropImageBinding {
   public final TextView tvErrorMsg;
 
   public final TextView tvTitle;
+
+  public final TextView tvUndetectedLanguage;
 
   private ActivityCropImageBinding(ConstraintLayout rootView, AdView adView,
       MaterialButton btnCopy, MaterialButton btnCropToTranslate,
@@ -82,7 +86,7 @@ public final class ActivityCropImageBinding {
       LinearLayout llAds, LinearLayout llBarcodeDetails,
       LinearLayout llImageContainer, RecyclerView rvBarcodeData,
       Toolbar toolbar, TextView tvAdSpace, TextView tvErrorMsg,
-      TextView tvTitle) {
+      TextView tvTitle, LinearLayout llImageActions, TextView tvUndetectedLanguage) {
     this.rootView = rootView;
     this.adView = adView;
     this.btnCopy = btnCopy;
@@ -91,9 +95,10 @@ public final class ActivityCropImageBinding {
     this.btnRecapture = btnRecapture;
     this.btnViewImageInFullScreen = btnViewImageInFullScreen;
     this.clContainer = clContainer;
-    this.cropImageView = cropImageView;
+    // The screen's code names the crop view imageView and the photo view ivImage.
+    this.imageView = cropImageView;
     this.divider = divider;
-    this.imageView = imageView;
+    this.ivImage = imageView;
     this.imgAd = imgAd;
     this.ivBack = ivBack;
     this.lLBarcodeButtons = lLBarcodeButtons;
@@ -107,6 +112,8 @@ public final class ActivityCropImageBinding {
     this.tvAdSpace = tvAdSpace;
     this.tvErrorMsg = tvErrorMsg;
     this.tvTitle = tvTitle;
+    this.llImageActions = llImageActions;
+    this.tvUndetectedLanguage = tvUndetectedLanguage;
   }
 
   /**
@@ -142,92 +149,92 @@ public final class ActivityCropImageBinding {
       // id is set before each lookup so that after a break it still names the view that was
       // missing.
       id = R.id.adView;
-      AdView adView = (AdView) a_2.a(rootView, id);
+      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.btnCopy;
-      MaterialButton btnCopy = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton btnCopy = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCopy == null) {
         break missingId;
       }
 
       id = R.id.btnCropToTranslate;
-      MaterialButton btnCropToTranslate = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton btnCropToTranslate = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCropToTranslate == null) {
         break missingId;
       }
 
       id = R.id.btnOpenLink;
-      MaterialButton btnOpenLink = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton btnOpenLink = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnOpenLink == null) {
         break missingId;
       }
 
       id = R.id.btnRecapture;
-      MaterialButton btnRecapture = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton btnRecapture = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRecapture == null) {
         break missingId;
       }
 
       id = R.id.btnViewImageInFullScreen;
-      MaterialButton btnViewImageInFullScreen = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton btnViewImageInFullScreen = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnViewImageInFullScreen == null) {
         break missingId;
       }
 
       id = R.id.clContainer;
-      ConstraintLayout clContainer = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.id.cropImageView;
-      CropImageView cropImageView = (CropImageView) a_2.a(rootView, id);
+      CropImageView cropImageView = (CropImageView) ViewBindings.findChildViewById(rootView, id);
       if (cropImageView == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // Kept as a plain View with no cast, so any view class may carry this ID.
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      PhotoView imageView = (PhotoView) a_2.a(rootView, id);
+      PhotoView imageView = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.imgAd;
-      AdImageView imgAd = (AdImageView) a_2.a(rootView, id);
+      AdImageView imgAd = (AdImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgAd == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) a_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.lLBarcodeButtons;
-      LinearLayout lLBarcodeButtons = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout lLBarcodeButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lLBarcodeButtons == null) {
         break missingId;
       }
 
       id = R.id.lLCropButtons;
-      LinearLayout lLCropButtons = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout lLCropButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lLCropButtons == null) {
         break missingId;
       }
 
       id = R.id.lLErrorMsg;
-      LinearLayout lLErrorMsg = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout lLErrorMsg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lLErrorMsg == null) {
         break missingId;
       }
@@ -235,50 +242,62 @@ public final class ActivityCropImageBinding {
       // The field is llAds but the resource ID is ll_ads; renaming one side alone breaks the
       // lookup.
       id = R.id.ll_ads;
-      LinearLayout llAds = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llAds = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAds == null) {
         break missingId;
       }
 
       id = R.id.llBarcodeDetails;
-      LinearLayout llBarcodeDetails = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llBarcodeDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBarcodeDetails == null) {
         break missingId;
       }
 
       id = R.id.llImageContainer;
-      LinearLayout llImageContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llImageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llImageContainer == null) {
         break missingId;
       }
 
       id = R.id.rvBarcodeData;
-      RecyclerView rvBarcodeData = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView rvBarcodeData = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvBarcodeData == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvAdSpace;
-      TextView tvAdSpace = (TextView) a_2.a(rootView, id);
+      TextView tvAdSpace = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdSpace == null) {
         break missingId;
       }
 
       id = R.id.tvErrorMsg;
-      TextView tvErrorMsg = (TextView) a_2.a(rootView, id);
+      TextView tvErrorMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorMsg == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) a_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.llImageActions;
+      LinearLayout llImageActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (llImageActions == null) {
+        break missingId;
+      }
+
+      id = R.id.tvUndetectedLanguage;
+      TextView tvUndetectedLanguage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvUndetectedLanguage == null) {
         break missingId;
       }
 
@@ -288,7 +307,7 @@ public final class ActivityCropImageBinding {
           btnCropToTranslate, btnOpenLink, btnRecapture, btnViewImageInFullScreen, clContainer,
           cropImageView, divider, imageView, imgAd, ivBack, lLBarcodeButtons, lLCropButtons,
           lLErrorMsg, llAds, llBarcodeDetails, llImageContainer, rvBarcodeData, toolbar, tvAdSpace,
-          tvErrorMsg, tvTitle);
+          tvErrorMsg, tvTitle, llImageActions, tvUndetectedLanguage);
     }
     // Only reached via break; getResourceName turns the numeric ID into its name for the message
     // and throws if the ID is unknown.

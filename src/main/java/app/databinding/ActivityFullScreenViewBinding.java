@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 import com.valrevio.R;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_full_screen_view; all fields are non-null after bind returns.
@@ -36,7 +36,7 @@ public final class ActivityFullScreenViewBinding {
 
   public final View divider;
 
-  public final PhotoView imageView;
+  public final PhotoView ivImage;
 
   public final AdImageView imgAd;
 
@@ -46,7 +46,7 @@ public final class ActivityFullScreenViewBinding {
 
   public final LinearLayout lLButtons;
 
-  public final LinearLayout lLErrorMsg;
+  public final LinearLayout llErrorMsg;
 
   public final LinearLayout llAds;
 
@@ -72,12 +72,12 @@ public final class ActivityFullScreenViewBinding {
     this.btnTranslate = btnTranslate;
     this.clContainer = clContainer;
     this.divider = divider;
-    this.imageView = imageView;
+    this.ivImage = imageView;
     this.imgAd = imgAd;
     this.ivBack = ivBack;
     this.ivDelete = ivDelete;
     this.lLButtons = lLButtons;
-    this.lLErrorMsg = lLErrorMsg;
+    this.llErrorMsg = lLErrorMsg;
     this.llAds = llAds;
     this.toolbar = toolbar;
     this.tvAdSpace = tvAdSpace;
@@ -117,105 +117,105 @@ public final class ActivityFullScreenViewBinding {
     missingId: {
       // id is reassigned before each lookup so a break leaves it naming the missing view.
       id = R.id.adView;
-      AdView adView = (AdView) a_2.a(rootView, id);
+      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.btnSave;
-      MaterialButton btnSave = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton btnSave = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.btnShare;
-      MaterialButton btnShare = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton btnShare = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
       id = R.id.btnTranslate;
-      MaterialButton btnTranslate = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton btnTranslate = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnTranslate == null) {
         break missingId;
       }
 
       id = R.id.clContainer;
-      ConstraintLayout clContainer = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // No cast, so any view class may use the divider ID.
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      PhotoView imageView = (PhotoView) a_2.a(rootView, id);
+      PhotoView imageView = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.imgAd;
-      AdImageView imgAd = (AdImageView) a_2.a(rootView, id);
+      AdImageView imgAd = (AdImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgAd == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) a_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivDelete;
-      ImageView ivDelete = (ImageView) a_2.a(rootView, id);
+      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.lLButtons;
-      LinearLayout lLButtons = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout lLButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lLButtons == null) {
         break missingId;
       }
 
       id = R.id.lLErrorMsg;
-      LinearLayout lLErrorMsg = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout lLErrorMsg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lLErrorMsg == null) {
         break missingId;
       }
 
       // Field llAds maps to resource ID ll_ads; the two names must stay in step.
       id = R.id.ll_ads;
-      LinearLayout llAds = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llAds = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAds == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvAdSpace;
-      TextView tvAdSpace = (TextView) a_2.a(rootView, id);
+      TextView tvAdSpace = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdSpace == null) {
         break missingId;
       }
 
       id = R.id.tvErrorMsg;
-      TextView tvErrorMsg = (TextView) a_2.a(rootView, id);
+      TextView tvErrorMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorMsg == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) a_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

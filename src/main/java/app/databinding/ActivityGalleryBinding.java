@@ -16,7 +16,7 @@ import com.example.commoncodelibrary.utils.AdImageView;
 import com.google.android.gms.ads.AdView;
 import com.valrevio.R;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_gallery; all fields are non-null after bind returns, and rootLayout
@@ -119,19 +119,19 @@ public final class ActivityGalleryBinding {
     missingId: {
       // id is reassigned before each lookup so a break leaves it naming the missing view.
       id = R.id.adView;
-      AdView adView = (AdView) a_2.a(rootView, id);
+      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.cbSelectAll;
-      CheckBox cbSelectAll = (CheckBox) a_2.a(rootView, id);
+      CheckBox cbSelectAll = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbSelectAll == null) {
         break missingId;
       }
 
       id = R.id.clContainer;
-      ConstraintLayout clContainer = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
@@ -141,43 +141,43 @@ public final class ActivityGalleryBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.divider;
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.gvGridView;
-      RecyclerView gvGridView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView gvGridView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (gvGridView == null) {
         break missingId;
       }
 
       id = R.id.imgAd;
-      AdImageView imgAd = (AdImageView) a_2.a(rootView, id);
+      AdImageView imgAd = (AdImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgAd == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) a_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivDelete;
-      ImageView ivDelete = (ImageView) a_2.a(rootView, id);
+      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.ivMoreVert;
-      ImageView ivMoreVert = (ImageView) a_2.a(rootView, id);
+      ImageView ivMoreVert = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMoreVert == null) {
         break missingId;
       }
 
       id = R.id.ivNoImageFound;
-      ImageView ivNoImageFound = (ImageView) a_2.a(rootView, id);
+      ImageView ivNoImageFound = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNoImageFound == null) {
         break missingId;
       }
@@ -185,45 +185,45 @@ public final class ActivityGalleryBinding {
       id = R.id.lLNoImageFound;
       // The layout must declare this ID on a ConstraintLayout; another class throws
       // ClassCastException.
-      ConstraintLayout lLNoImageFound = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout lLNoImageFound = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lLNoImageFound == null) {
         break missingId;
       }
 
       id = R.id.lLOptions;
       // Uncast, like divider, so any view class may carry this ID.
-      View lLOptions = a_2.a(rootView, id);
+      View lLOptions = ViewBindings.findChildViewById(rootView, id);
       if (lLOptions == null) {
         break missingId;
       }
 
       // Field llAds maps to resource ID ll_ads; the two names must stay in step.
       id = R.id.ll_ads;
-      LinearLayout llAds = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llAds = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAds == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvAdSpace;
-      TextView tvAdSpace = (TextView) a_2.a(rootView, id);
+      TextView tvAdSpace = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdSpace == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) a_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvShare;
-      TextView tvShare = (TextView) a_2.a(rootView, id);
+      TextView tvShare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }

@@ -24,12 +24,22 @@ import com.valrevio.utils.CustomSpinner;
 import com.valrevio.utils.CustomTextView;
 
 /**
- * Holds the 22 required views of R.layout.activity_translation_screen. Most field names differ
+ * Holds the 24 required views of R.layout.activity_translation_screen. Most field names differ
  * from their layout ids, and the lookups in bind are the only mapping between the two.
  */
 public final class ActivityTranslationScreenBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  /** The root, R.id.mainLayout. */
+  @NonNull
+  public final ConstraintLayout mainLayout;
+
+  @NonNull
+  public final ImageView firstFlagImage;
+
+  @NonNull
+  public final ImageView secondFlagImage;
 
   @NonNull
   public final MaterialButton copyButton;
@@ -64,7 +74,7 @@ public final class ActivityTranslationScreenBinding {
   public final LinearLayout buttonsLayout;
 
   @NonNull
-  public final LinearLayout errorMsgLayout;
+  public final LinearLayout downloadMessageLayout;
 
   @NonNull
   public final LinearLayout translateLayout;
@@ -73,7 +83,7 @@ public final class ActivityTranslationScreenBinding {
    * Looked up under R.id.llDetectedTextFromQR.
    */
   @NonNull
-  public final LinearLayout detectedTextLayout;
+  public final LinearLayout placeholderLayout;
 
   @NonNull
   public final LinearLayout progressLayout;
@@ -97,19 +107,19 @@ public final class ActivityTranslationScreenBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView errorMessage;
+  public final TextView languageDownloadText;
 
   @NonNull
-  public final TextView translateError;
+  public final TextView translationStatusText;
 
   /**
    * Looked up under R.id.tvTranslatedOrDetectedText.
    */
   @NonNull
-  public final TextView resultText;
+  public final TextView translatedLanguage;
 
   @NonNull
-  public final TextView detectedLanguage;
+  public final TextView languageNameText;
 
   /**
    * Parameter order must match the call at the end of bind. Many neighbours share a type, so
@@ -125,8 +135,12 @@ public final class ActivityTranslationScreenBinding {
       @NonNull RelativeLayout imageLayout, @NonNull ProgressBar progressBar,
       @NonNull NestedScrollView textScrollView, @NonNull CustomSpinner languageSpinner,
       @NonNull Toolbar toolbar, @NonNull TextView errorMessage, @NonNull TextView translateError,
-      @NonNull TextView resultText, @NonNull TextView detectedLanguage) {
+      @NonNull TextView resultText, @NonNull TextView detectedLanguage,
+      @NonNull ImageView firstFlagImage, @NonNull ImageView secondFlagImage) {
     this.rootView = rootView;
+    this.mainLayout = rootView;
+    this.firstFlagImage = firstFlagImage;
+    this.secondFlagImage = secondFlagImage;
     this.copyButton = copyButton;
     this.shareButton = shareButton;
     this.translatedTextInput = translatedTextInput;
@@ -135,9 +149,9 @@ public final class ActivityTranslationScreenBinding {
     this.arrowImage = arrowImage;
     this.backImage = backImage;
     this.buttonsLayout = buttonsLayout;
-    this.errorMsgLayout = errorMsgLayout;
+    this.downloadMessageLayout = errorMsgLayout;
     this.translateLayout = translateLayout;
-    this.detectedTextLayout = detectedTextLayout;
+    this.placeholderLayout = detectedTextLayout;
     this.progressLayout = progressLayout;
     this.textContainer = textContainer;
     this.imageLayout = imageLayout;
@@ -145,10 +159,10 @@ public final class ActivityTranslationScreenBinding {
     this.textScrollView = textScrollView;
     this.languageSpinner = languageSpinner;
     this.toolbar = toolbar;
-    this.errorMessage = errorMessage;
-    this.translateError = translateError;
-    this.resultText = resultText;
-    this.detectedLanguage = detectedLanguage;
+    this.languageDownloadText = errorMessage;
+    this.translationStatusText = translateError;
+    this.translatedLanguage = resultText;
+    this.languageNameText = detectedLanguage;
   }
 
   @NonNull
@@ -180,7 +194,7 @@ public final class ActivityTranslationScreenBinding {
   /**
    * Lookups run in the order below and stop at the first missing view, whose resource name goes
    * into the NullPointerException. A root that is not a ConstraintLayout throws
-   * ClassCastException, but only after all 22 views are found.
+   * ClassCastException, but only after all 24 views are found.
    */
   @NonNull
   public static ActivityTranslationScreenBinding bind(@NonNull View rootView) {
@@ -319,13 +333,26 @@ public final class ActivityTranslationScreenBinding {
         break missingId;
       }
 
+      id = R.id.ivFirstFlag;
+      ImageView firstFlagImage = ViewBindings.findChildViewById(rootView, id);
+      if (firstFlagImage == null) {
+        break missingId;
+      }
+
+      id = R.id.ivSecondFlag;
+      ImageView secondFlagImage = ViewBindings.findChildViewById(rootView, id);
+      if (secondFlagImage == null) {
+        break missingId;
+      }
+
       // Same order as the constructor parameters. For example, copyButton and shareButton are both
       // MaterialButton, so swapping them here would not be caught.
       return new ActivityTranslationScreenBinding((ConstraintLayout) rootView, copyButton,
           shareButton, translatedTextInput, guideline, photoView, arrowImage, backImage,
           buttonsLayout, errorMsgLayout, translateLayout, detectedTextLayout, progressLayout,
           textContainer, imageLayout, progressBar, textScrollView, languageSpinner, toolbar,
-          errorMessage, translateError, resultText, detectedLanguage);
+          errorMessage, translateError, resultText, detectedLanguage, firstFlagImage,
+          secondFlagImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,7 +21,7 @@ public final class AppBarBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appBarLayout;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -33,17 +33,17 @@ public final class AppBarBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView appBarTitle;
+  public final TextView tvTitle;
 
   private AppBarBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull ConstraintLayout rootLayout, @NonNull FrameLayout mainFrame,
       @NonNull Toolbar toolbar, @NonNull TextView appBarTitle) {
     this.rootView = rootView;
-    this.appBar = appBar;
+    this.appBarLayout = appBar;
     this.rootLayout = rootLayout;
     this.mainFrame = mainFrame;
     this.toolbar = toolbar;
-    this.appBarTitle = appBarTitle;
+    this.tvTitle = appBarTitle;
   }
 
   @NonNull

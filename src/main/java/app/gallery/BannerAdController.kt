@@ -9,6 +9,9 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.example.commoncodelibrary.model.WindowsAds
 import com.example.commoncodelibrary.utils.AdImageView
 import com.google.android.gms.ads.AdListener
@@ -47,6 +50,13 @@ class BannerAdController(
     private var refreshHandler: Handler? = null
     private var refreshRunnable: Runnable? = null
     private var windowsAds: MutableList<WindowsAds> = AdsRepository.buildWindowsAdsCatalog()
+
+    init {
+        // The pending retry goes with the screen.
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) cancelRefresh()
+        })
+    }
 
     fun showAdsIfNeeded() {
         if (!ImageUtils.isAdFree(context) && !ImageUtils.isPremium(context)) {
@@ -128,7 +138,7 @@ class BannerAdController(
         imgAds.setOnClickListener {
             if (adsList[i].id == ADS_UPGRADE) {
                 // The upgrade entry opens the in-app upgrade screen; others open a store page.
-                UpgradeScreen.purchaseOnUi(1)
+                UpgradeScreen.setEntryPoint(1)
                 context.startActivity(Intent(context, UpgradeScreen::class.java))
             } else {
                 try {

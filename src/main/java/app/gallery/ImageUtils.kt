@@ -24,13 +24,13 @@ import java.io.FileNotFoundException
 object ImageUtils {
 
     /**
-     * Adds each model's language code to AppStore.items only if absent, so the list holds one
+     * Adds each model's language code to the downloaded languages only if absent, so the list holds one
      * entry per language.
      */
     private fun addUniqueItems(items: Set<TranslateRemoteModel>) {
         for (i in items.indices) {
-            if (!AppStore.items.contains(items.elementAt(i).language)) {
-                AppStore.items.add(items.elementAt(i).language)
+            if (!AppStore.getDownloadedLanguages().contains(items.elementAt(i).language)) {
+                AppStore.getDownloadedLanguages().add(items.elementAt(i).language)
             }
         }
     }
@@ -38,7 +38,7 @@ object ImageUtils {
     fun reload() {
         // The list is emptied at once and refilled only when the async query succeeds, so it stays
         // empty until then or after a failure.
-        AppStore.items.clear()
+        AppStore.getDownloadedLanguages().clear()
         RemoteModelManager.getInstance().getDownloadedModels(TranslateRemoteModel::class.java)
             .addOnSuccessListener(this::addUniqueItems)
             .addOnFailureListener(this::onError)
@@ -96,12 +96,12 @@ object ImageUtils {
     fun isAdFree(context: Context): Boolean {
         // Throws if the application is not App or its securePreferences is null; a missing key
         // reads as false.
-        val securePreferences = (context.applicationContext as App).securePreferences
+        val securePreferences = (context.applicationContext as App).securePrefs
         return securePreferences!!.getBoolean("is_ad_free_available", false)
     }
 
     fun isPremium(context: Context): Boolean {
-        val securePreferences = (context.applicationContext as App).securePreferences
+        val securePreferences = (context.applicationContext as App).securePrefs
         // Premium if either the monthly or the annual flag is set.
         return securePreferences!!.getBoolean("is_premium_monthly_available", false) || securePreferences.getBoolean(
             "is_premium_annually_available", false
@@ -109,7 +109,7 @@ object ImageUtils {
     }
 
     fun isPurchasePaused(context: Context): Boolean {
-        val securePreferences = (context.applicationContext as App).securePreferences
+        val securePreferences = (context.applicationContext as App).securePrefs
         return securePreferences!!.getBoolean("recent_purchase_is_pause", false)
     }
 

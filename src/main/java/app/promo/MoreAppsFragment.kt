@@ -2,8 +2,8 @@ package app.promo
 
 import app.adapters.MoreAppsAdapter
 import databinding.MoreAppsBinding
-import resources.AppIds
-import resources.StringRes
+import com.valrevio.R.drawable as AppIds
+import com.valrevio.R.string as StringRes
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -76,7 +76,7 @@ class MoreAppsFragment: Fragment() {
             "com.medical_reminder",
             1,
             "https://www.deskshare.com/tutorials/mr/" +
-                    "${O().getString(StringRes.medicalReminderVideoName)}.mp4"
+                    "${requireActivity().getString(StringRes.medicalReminderVideoName)}.mp4"
         )
     }
 
@@ -89,7 +89,7 @@ class MoreAppsFragment: Fragment() {
             "com.screencast",
             1,
             "https://www.deskshare.com/tutorials/sc/" +
-                    "${s1().getString(StringRes.screencastVideoName)}.mp4"
+                    "${resources.getString(StringRes.screencastVideoName)}.mp4"
         )
     }
 
@@ -102,7 +102,7 @@ class MoreAppsFragment: Fragment() {
             "com.ip_camera_monitor",
             1,
             "https://www.deskshare.com/tutorials/IPCM/" +
-                    "${U(StringRes.ipCameraMonitorVideoName)}.mp4"
+                    "${getString(StringRes.ipCameraMonitorVideoName)}.mp4"
         )
     }
 
@@ -119,7 +119,7 @@ class MoreAppsFragment: Fragment() {
             "deskshare.com.pctomobiletransfer",
             1,
             "https://www.deskshare.com/tutorials/pctm/pctm-" +
-                    O().getString(StringRes.pcToMobileVideoName) +
+                    requireActivity().getString(StringRes.pcToMobileVideoName) +
                     ".mp4"
         )
     }
@@ -145,7 +145,7 @@ class MoreAppsFragment: Fragment() {
             "com.senior_safety_phone",
             1,
             "https://www.deskshare.com/tutorials/SSP/" +
-                    "${O().getString(StringRes.seniorSafetyVideoName)}.mp4"
+                    "${requireActivity().getString(StringRes.seniorSafetyVideoName)}.mp4"
         )
     }
 
@@ -159,7 +159,7 @@ class MoreAppsFragment: Fragment() {
             requireContext().getString(StringRes.msrName),
             AppIds.msrIcon,
             requireContext().getString(StringRes.msrDescription),
-            O().getString(StringRes.msrRequirement),
+            requireActivity().getString(StringRes.msrRequirement),
             3,
             "https://www.deskshare.com/tutorials/msr/msr_tut.mp4"
         )
@@ -171,7 +171,7 @@ class MoreAppsFragment: Fragment() {
             requireContext().getString(StringRes.smpName),
             AppIds.smpIcon,
             requireContext().getString(StringRes.smpDescription),
-            O().getString(StringRes.smpRequirement),
+            requireActivity().getString(StringRes.smpRequirement),
             3,
             "https://www.deskshare.com/tutorials/smp/smp_tut.mp4"
         )
@@ -183,7 +183,7 @@ class MoreAppsFragment: Fragment() {
             requireContext().getString(StringRes.afmName),
             AppIds.afmIcon,
             requireContext().getString(StringRes.afmDescription),
-            O().getString(StringRes.afmRequirement),
+            requireActivity().getString(StringRes.afmRequirement),
             3,
             "https://www.deskshare.com/tutorials/afm/afm_tut.mp4"
         )
@@ -208,7 +208,7 @@ class MoreAppsFragment: Fragment() {
             requireContext().getString(StringRes.noVideoAppOneName),
             AppIds.noVideoAppOneIcon,
             requireContext().getString(StringRes.noVideoAppOneDescription),
-            O().getString(StringRes.noVideoAppOneRequirement),
+            requireActivity().getString(StringRes.noVideoAppOneRequirement),
             3,
             ""
         )
@@ -220,7 +220,7 @@ class MoreAppsFragment: Fragment() {
             requireContext().getString(StringRes.noVideoAppTwoName),
             AppIds.noVideoAppTwoIcon,
             requireContext().getString(StringRes.noVideoAppTwoDescription),
-            O().getString(StringRes.noVideoAppTwoRequirement),
+            requireActivity().getString(StringRes.noVideoAppTwoRequirement),
             3,
             ""
         )
@@ -236,7 +236,7 @@ class MoreAppsFragment: Fragment() {
             requireContext().getString(StringRes.noVideoAppThreeName),
             AppIds.noVideoAppThreeIcon,
             requireContext().getString(StringRes.noVideoAppThreeDescription),
-            O().getString(StringRes.noVideoAppThreeRequirement),
+            requireActivity().getString(StringRes.noVideoAppThreeRequirement),
             3,
             ""
         )
@@ -248,7 +248,7 @@ class MoreAppsFragment: Fragment() {
             requireContext().getString(StringRes.noVideoAppFourName),
             AppIds.noVideoAppFourIcon,
             requireContext().getString(StringRes.noVideoAppFourDescription),
-            O().getString(StringRes.noVideoAppFourRequirement),
+            requireActivity().getString(StringRes.noVideoAppFourRequirement),
             3,
             ""
         )

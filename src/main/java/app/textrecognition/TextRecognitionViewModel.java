@@ -19,6 +19,7 @@ import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.text.Text;
 import com.google.mlkit.vision.text.TextRecognition;
 import com.google.mlkit.vision.text.TextRecognizer;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -31,8 +32,8 @@ public final class TextRecognitionViewModel extends ViewModel {
 
     private final TextRecognizer textRecognizer;
     private final LanguageIdentifier languageIdentifier;
-    private final MutableLiveData languageLiveData = new MutableLiveData();
-    private final MutableLiveData eventLiveData = new MutableLiveData();
+    private final MutableLiveData<DetectedLanguage> languageLiveData = new MutableLiveData<>();
+    private final MutableLiveData<RecognitionEvent> eventLiveData = new MutableLiveData<>();
     /**
      * Counts failures of both stages together over this ViewModel's life. Once it reaches
      * maxRetries (3), every call reports RetryLimitReached and does no work.
@@ -48,13 +49,13 @@ public final class TextRecognitionViewModel extends ViewModel {
 
     public TextRecognitionViewModel() {
         super();
-        textRecognizer = TextRecognition.getClient(t6.a_2.d);
+        textRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
         languageIdentifier = LanguageIdentification.getClient();
     }
 
     public void recognizeBitmap(final Bitmap bitmapImage) {
         if (retryCount >= maxRetries) {
-            eventLiveData.n(new RecognitionEvent.RetryLimitReached(
+            eventLiveData.setValue(new RecognitionEvent.RetryLimitReached(
                     () -> { return Unit.INSTANCE; }
             ));
             return;
@@ -70,7 +71,7 @@ public final class TextRecognitionViewModel extends ViewModel {
                     if (!visionText.getText().isEmpty())
                         identifyLanguage(visionText);
                     else {
-                        eventLiveData.n(new RecognitionEvent.NoTextFound(
+                        eventLiveData.setValue(new RecognitionEvent.NoTextFound(
                                 () -> { return Unit.INSTANCE; }
                         ));
                     }
@@ -80,7 +81,7 @@ public final class TextRecognitionViewModel extends ViewModel {
                     // Counted before the event is sent, so a retry sees the new count when it
                     // rechecks the limit.
                     retryCount++;
-                    eventLiveData.n(RecognitionEvent.Companion.fromException(
+                    eventLiveData.setValue(RecognitionEvent.Companion.fromException(
                             e,
                             () -> {
                                 // Nothing retries until the event's callback is invoked; the retry
@@ -96,18 +97,18 @@ public final class TextRecognitionViewModel extends ViewModel {
         // Checked again here because retries of this stage re-enter directly rather than through
         // recognizeBitmap.
         if (retryCount >= maxRetries) {
-            eventLiveData.n(new RecognitionEvent.RetryLimitReached(
+            eventLiveData.setValue(new RecognitionEvent.RetryLimitReached(
                     () -> { return Unit.INSTANCE; }));
             return;
         }
 
-        languageIdentifier.Z(visionText.getText())
+        languageIdentifier.identifyPossibleLanguages(visionText.getText())
                 .addOnSuccessListener(identifiedLanguages -> {
                     Log.d("TextRecognitionViewModel", "Possible language: " + CollectionsKt.joinToString(identifiedLanguages, ",", "", "", -1, "...", null));
                     // Only the first candidate is used. An empty list or a missing code falls back
                     // to "und".
                     IdentifiedLanguage identifiedLanguage = (IdentifiedLanguage) CollectionsKt.firstOrNull(identifiedLanguages);
-                    String languageCode = (identifiedLanguage != null) ? identifiedLanguage.b() : null;
+                    String languageCode = (identifiedLanguage != null) ? identifiedLanguage.getLanguageTag() : null;
                     if (languageCode == null) languageCode = "und";
 
                     // "und" is the undetermined language tag, reported as LanguageNotIdentified.
@@ -126,15 +127,15 @@ public final class TextRecognitionViewModel extends ViewModel {
                         if (languageSupported) {
                             // The display name is in the default locale, e.g. "fr" gives "French"
                             // on an English device.
-                            languageLiveData.n(new DetectedLanguage(visionText, languageCode, new Locale(languageCode).getDisplayLanguage(), true));
+                            languageLiveData.setValue(new DetectedLanguage(visionText, languageCode, new Locale(languageCode).getDisplayLanguage(), true));
                         } else {
-                            eventLiveData.n(new RecognitionEvent.LanguageNotSupported(
+                            eventLiveData.setValue(new RecognitionEvent.LanguageNotSupported(
                                     () -> { return Unit.INSTANCE; }
                             ));
                         }
 
                     } else {
-                        eventLiveData.n(new RecognitionEvent.LanguageNotIdentified(
+                        eventLiveData.setValue(new RecognitionEvent.LanguageNotIdentified(
                                 () -> { return Unit.INSTANCE; }
                         ));
                     }
@@ -142,7 +143,7 @@ public final class TextRecognitionViewModel extends ViewModel {
                 .addOnFailureListener(e -> {
                     Log.d("TextRecognitionViewModel", "addOnFailureListener2: " + e);
                     retryCount++;
-                    eventLiveData.n(RecognitionEvent.Companion.fromException(
+                    eventLiveData.setValue(RecognitionEvent.Companion.fromException(
                             e,
                             () -> {
                                 // Retries only the language step, with the text already
@@ -154,11 +155,11 @@ public final class TextRecognitionViewModel extends ViewModel {
                 });
     }
 
-    public LiveData getEventLiveData() {
+    public LiveData<RecognitionEvent> getEventLiveData() {
         return eventLiveData;
     }
 
-    public LiveData getLanguageLiveData() {
+    public LiveData<DetectedLanguage> getLanguageLiveData() {
         return languageLiveData;
     }
 }

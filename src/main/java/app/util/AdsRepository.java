@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import res.AppIds;
+import com.valrevio.R;
 
 public final class AdsRepository {
     public static final AdsRepository INSTANCE = new AdsRepository();
@@ -24,18 +24,18 @@ public final class AdsRepository {
      */
     private List<AndroidAds> buildAndroidAdsCatalog() {
         return CollectionsKt.listOf(
-                new AndroidAds(1, "Medical Reminder", "market://details?id=com.medical_reminder", "https://play.google.com/store/apps/details?id=com.medical_reminder", AppIds.MEDICAL_REMINDER),
-                new AndroidAds(2, "Senior Safety Phone", "market://details?id=com.senior_safety_phone", "https://play.google.com/store/apps/details?id=com.senior_safety_phone", AppIds.SENIOR_SAFETY),
-                new AndroidAds(3, "Vision Enhancer", "market://details?id=com.valrevio", "https://play.google.com/store/apps/details?id=com.valrevio", AppIds.VALREVIO),
-                new AndroidAds(1, "Call For Help", "market://details?id=com.call_for_help", "https://play.google.com/store/apps/details?id=com.call_for_help", AppIds.CALL_FOR_HELP),
-                new AndroidAds(1, "IP Camera Monitor", "market://details?id=com.ip_camera_monitor", "https://play.google.com/store/apps/details?id=com.ip_camera_monitor", AppIds.IP_CAMERA_MONITOR),
-                new AndroidAds(5, "Mobile To PC File Transfer", "market://details?id=com.example.pctomobiletransfer", "https://play.google.com/store/apps/details?id=com.example.pctomobiletransfer", AppIds.PC_TO_MOBILE_TRANSFER),
-                new AndroidAds(7, "Screen Cast", "market://details?id=com.screencast", "https://play.google.com/store/apps/details?id=com.screencast", AppIds.SCREEN_CAST),
-                new AndroidAds(2, "IP Phone Camera", "market://details?id=com.ipphonecamera", "https://play.google.com/store/apps/details?id=com.ipphonecamera", AppIds.IP_PHONE_CAMERA)
+                new AndroidAds(1, "Medical Reminder", "market://details?id=com.medical_reminder", "https://play.google.com/store/apps/details?id=com.medical_reminder", R.drawable.medical_reminder),
+                new AndroidAds(2, "Senior Safety Phone", "market://details?id=com.senior_safety_phone", "https://play.google.com/store/apps/details?id=com.senior_safety_phone", R.drawable.senior_safety),
+                new AndroidAds(3, "Vision Enhancer", "market://details?id=com.valrevio", "https://play.google.com/store/apps/details?id=com.valrevio", R.drawable.valrevio),
+                new AndroidAds(1, "Call For Help", "market://details?id=com.call_for_help", "https://play.google.com/store/apps/details?id=com.call_for_help", R.drawable.call_for_help),
+                new AndroidAds(1, "IP Camera Monitor", "market://details?id=com.ip_camera_monitor", "https://play.google.com/store/apps/details?id=com.ip_camera_monitor", R.drawable.ip_camera_monitor),
+                new AndroidAds(5, "Mobile To PC File Transfer", "market://details?id=com.example.pctomobiletransfer", "https://play.google.com/store/apps/details?id=com.example.pctomobiletransfer", R.drawable.pc_to_mobile_transfer),
+                new AndroidAds(7, "Screen Cast", "market://details?id=com.screencast", "https://play.google.com/store/apps/details?id=com.screencast", R.drawable.screen_cast),
+                new AndroidAds(2, "IP Phone Camera", "market://details?id=com.ipphonecamera", "https://play.google.com/store/apps/details?id=com.ipphonecamera", R.drawable.ip_phone_camera)
         );
     }
 
-    public final List<AndroidAds> buildAdList(int sort, ArrayList<Integer> androidAd) {
+    public static List<AndroidAds> buildAdList(int sort, ArrayList<Integer> androidAd) {
         Intrinsics.checkNotNullParameter((Object) androidAd, "androidAd");
         // Sized to the number of requested indices.
         Collection selectedAds = new ArrayList(CollectionsKt.collectionSizeOrDefault(androidAd, 10));
@@ -49,14 +49,14 @@ public final class AdsRepository {
         List adList = CollectionsKt.toMutableList((Collection) selectedAds);
         // Premium is always added last, even for an empty list. Example: androidAd [0, 2] gives
         // Medical Reminder, Vision Enhancer, Premium.
-        adList.add(new AndroidAds(sort, "Premium", "", "", AppIds.PREMIUM));
+        adList.add(new AndroidAds(sort, "Premium", "", "", R.drawable.premium));
         return adList;
     }
 
     /**
      * Returns a new list on every call.
      */
-    public final List<WindowsAds> buildWindowsAdsCatalog() {
-        return CollectionsKt.listOf(new WindowsAds(1, "SMP", "this", AppIds.SMP), new WindowsAds(2, "AFM", "this", AppIds.AFM), new WindowsAds(3, "MSRP", "this", AppIds.MSRP));
+    public static List<WindowsAds> buildWindowsAdsCatalog() {
+        return CollectionsKt.listOf(new WindowsAds(1, "SMP", "this", R.drawable.smp), new WindowsAds(2, "AFM", "this", R.drawable.afm), new WindowsAds(3, "MSRP", "this", R.drawable.msrp));
     }
 }

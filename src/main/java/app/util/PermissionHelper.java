@@ -24,7 +24,7 @@ public final class PermissionHelper {
      * Only request code 1001 is handled, the code requestMissingPermissions uses; results for
      * other codes are ignored.
      */
-    public final void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults, PermissionResultListener permissionEventListener) {
+    public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults, PermissionResultListener permissionEventListener) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
@@ -61,7 +61,7 @@ public final class PermissionHelper {
      * Asks only for permissions not yet granted; if none are missing, the listener is called at
      * once and no dialog is shown.
      */
-    public final void requestMissingPermissions(Activity activity, String[] permissions, PermissionResultListener permissionEventListener) {
+    public static void requestMissingPermissions(Activity activity, String[] permissions, PermissionResultListener permissionEventListener) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(permissionEventListener, "permissionEventListener");

@@ -14,7 +14,7 @@ public final class ScreenSizeChecker {
     private ScreenSizeChecker() {
     }
 
-    public final boolean isTabletScreen(Context context) {
+    public static boolean isTabletScreen(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // 15 is Configuration.SCREENLAYOUT_SIZE_MASK, which keeps only the size bits.
         int screenSize = context.getResources().getConfiguration().screenLayout & 15;

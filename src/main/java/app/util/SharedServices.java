@@ -38,7 +38,7 @@ public final class SharedServices {
      *
      * @return The IO dispatcher.
      */
-    public final CoroutineDispatcher getPrimaryService() {
+    public static CoroutineDispatcher getPrimaryService() {
         return (CoroutineDispatcher) lazyPrimaryService.getValue();
     }
 
@@ -47,7 +47,16 @@ public final class SharedServices {
      *
      * @return The main dispatcher.
      */
-    public final MainCoroutineDispatcher getDatabaseService() {
+    public static MainCoroutineDispatcher getDatabaseService() {
         return (MainCoroutineDispatcher) lazyDatabaseService.getValue();
+    }
+
+    /**
+     * Returns the default dispatcher, looked up on first use.
+     *
+     * @return The default dispatcher.
+     */
+    public static CoroutineDispatcher getSecondaryService() {
+        return (CoroutineDispatcher) lazySecondaryService.getValue();
     }
 }

@@ -3,11 +3,15 @@ package com.valrevio
 import android.app.Application
 import io.sentry.android.core.performance.AppStartMetrics
 import app.util.SecurePreferences
-import client.Client
+import okhttp3.OkHttpClient as Client
+import com.google.android.gms.ads.AdRequest
 
 class App : Application() {
     var securePrefs: SecurePreferences? = null
         private set
+
+    /** The one ad request every banner loads. */
+    val adRequest: AdRequest = AdRequest.Builder().build()
 
     private var client: Client? = null
 

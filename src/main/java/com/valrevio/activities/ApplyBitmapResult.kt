@@ -11,8 +11,8 @@ internal class ApplyBitmapResult(private val screen: TranslationScreen, private 
      * Sets views directly, so this must run on the main thread.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        screen.binding.pageImage.setImageBitmap(bitmap)
-        screen.setControlsEnabledFor(false)
+        screen.binding.photoView.setImageBitmap(bitmap)
+        screen.setControlsDisabled(false)
         screen.binding.progressBar.visibility = View.GONE
     }
 }

@@ -172,7 +172,7 @@ class CropImageActivity : AppCompatActivity() {
             binding.ivImage.setImageBitmap(it)
             binding.imageView.setImageBitmap(it)
         } ?: run {
-            imageViewModel.reloadBitmap()
+            imageViewModel.loadImage()
         }
 
         imgBitmap ?: run {
@@ -183,7 +183,7 @@ class CropImageActivity : AppCompatActivity() {
 
     private fun prepareAds() {
         lifecycleScope.launch(AppStore.ioDispatcher()) {
-            ImageUtils.prepare()
+            ImageUtils.reload()
         }
     }
 
@@ -209,8 +209,8 @@ class CropImageActivity : AppCompatActivity() {
                         binding.tvUndetectedLanguage.visibility = View.VISIBLE
                     } else {
                         binding.tvUndetectedLanguage.visibility = View.GONE
-                        AppStore.setLanguageCode(languageCode)
-                        AppStore.setLanguageName(
+                        AppStore.setDetectedLanguageCode(languageCode)
+                        AppStore.setDetectedLanguageName(
                             Locale(languageCode.toString()).displayLanguage.toString()
                         )
                         // The translate handler replaces the button's click action only once a
@@ -222,8 +222,8 @@ class CropImageActivity : AppCompatActivity() {
                             } else {
                                 // Non-premium users are sent to the upgrade screen, and this
                                 // activity finishes.
-                                UpgradeScreen.setLaunchSource(0)
-                                AppStore.setUpgradeRequested(true)
+                                UpgradeScreen.setEntryPoint(0)
+                                AppStore.setOpenCrop(true)
                                 startActivity(
                                     Intent(this@CropImageActivity, UpgradeScreen::class.java)
                                 )
@@ -303,16 +303,16 @@ class CropImageActivity : AppCompatActivity() {
                 if (AppStore.isTextDetected()) {
                     // The text rect is applied only when the last recognition found text.
                     // Otherwise the view keeps its own rect.
-                    imageView.setCropRect(activity.cropRect)
+                    imageView.cropRect = activity.cropRect
                 }
-                imageView.setAutoZoomEnabled(true)
+                imageView.isAutoZoomEnabled = true
             } else {
                 activity.isCropping = false
                 // The button is re-enabled only from the save coroutine below.
                 btnCropToTranslate.isEnabled = false
                 imageView.visibility = View.GONE
 
-                val rect = imageView.getCropRect()
+                val rect = imageView.cropRect
                 if (Objects.nonNull(imageView.getCroppedImage())) {
                     // A selection with zero width or zero height skips saving and keeps the
                     // current image.
@@ -322,7 +322,7 @@ class CropImageActivity : AppCompatActivity() {
                         // update below do not wait for it.
                         activity.lifecycleScope.launch(AppStore.ioDispatcher()) {
                             if (croppedImage != null) {
-                                ImageUtils.saveImage(activity, croppedImage)
+                                ImageUtils.saveBitmap(activity, croppedImage)
                             }
                             withContext(AppStore.mainDispatcher()) {
                                 btnCropToTranslate.isEnabled = true
@@ -449,7 +449,7 @@ class CropImageActivity : AppCompatActivity() {
             ViewModelProvider(viewModelStore, viewModelFactory)[ImageViewModel::class.java]
         // Each emitted bitmap is shown in both views and pushed to AppStore, which keeps
         // croppedBitmap in step with it.
-        imageViewModel.bitmapLiveData().observe(this) { bitmap ->
+        imageViewModel.imageLiveData.observe(this) { bitmap ->
             binding.ivImage.setImageBitmap(bitmap)
             binding.imageView.setImageBitmap(bitmap)
             AppStore.setBitmap(bitmap)
@@ -599,7 +599,7 @@ class CropImageActivity : AppCompatActivity() {
         // the current moment. The device time zone applies.
         val startTime = calendarEvent.start!!
         beginCalander[Calendar.YEAR] = startTime.year
-        beginCalander[Calendar.MONTH] = startTime.month
+        beginCalander[Calendar.MONTH] = startTime.month - 1
         beginCalander[Calendar.DAY_OF_MONTH] = startTime.day
         beginCalander[Calendar.HOUR_OF_DAY] = startTime.hours
         beginCalander[Calendar.MINUTE] = startTime.minutes
@@ -608,7 +608,7 @@ class CropImageActivity : AppCompatActivity() {
         val endTime = calendarEvent.end!!
         val location = calendarEvent.location
         endCalander[Calendar.YEAR] = endTime.year
-        endCalander[Calendar.MONTH] = endTime.month
+        endCalander[Calendar.MONTH] = endTime.month - 1
         endCalander[Calendar.DAY_OF_MONTH] = endTime.day
         endCalander[Calendar.HOUR_OF_DAY] = endTime.hours
         endCalander[Calendar.MINUTE] = endTime.minutes
@@ -1053,13 +1053,13 @@ class CropImageActivity : AppCompatActivity() {
 
         // imageViewModel is initialized only outside barcode mode, so anything that uses it must
         // stay on the image path.
-        if (!AppStore.isBarcodeResult()) {
+        if (!AppStore.isTextMode()) {
             setupImageViewModel()
         }
         prepareAds()
 
         val layoutParams = binding.llAds.layoutParams
-        layoutParams.height = ImageUtils.adHeight(this)
+        layoutParams.height = ImageUtils.getSpanCount(this)
 
         // The gallery flag is checked before the barcode flag and takes precedence.
         when {
@@ -1068,7 +1068,7 @@ class CropImageActivity : AppCompatActivity() {
                 setBarcodeMode(false)
             }
 
-            AppStore.isBarcodeResult() -> {
+            AppStore.isTextMode() -> {
                 setBarcodeMode(true)
             }
 
@@ -1115,7 +1115,7 @@ class CropImageActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         binding.adView.pause()
-        googleAndLocalAds.pause()
+        googleAndLocalAds.cancelRefresh()
     }
 
 
@@ -1125,12 +1125,12 @@ class CropImageActivity : AppCompatActivity() {
         binding.adView.resume()
         // Image mode reloads the bitmap from AppStore on every resume, so a bitmap changed by
         // another screen is shown here.
-        if (!AppStore.isBarcodeResult()) {
+        if (!AppStore.isTextMode()) {
             croppedBitmap = AppStore.getBitmap()
 
             showImage(croppedBitmap)
         }
-        googleAndLocalAds.resume()
+        googleAndLocalAds.showAdsIfNeeded()
     }
 
 }

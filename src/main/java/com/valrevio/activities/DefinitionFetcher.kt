@@ -20,12 +20,12 @@ internal class DefinitionFetcher(private val lang: String, private val word: Str
             // fallback message is shown.
             val text = doc.select("ul.list-disc > li").firstOrNull()?.text().orEmpty()
             withContext(AppStore.mainDispatcher()) {
-                screen.showDefinitionText(text.ifEmpty { screen.getString(R.string.no_definition_found) })
+                screen.showDefinition(text.ifEmpty { screen.getString(R.string.no_definition_found) })
             }
         } catch (ignore: IOException) {
             // Network or fetch failures show the same fallback text as an empty result.
             withContext(AppStore.mainDispatcher()) {
-                screen.showDefinitionText(screen.getString(R.string.no_definition_found))
+                screen.showDefinition(screen.getString(R.string.no_definition_found))
             }
         }
     }

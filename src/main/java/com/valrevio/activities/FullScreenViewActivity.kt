@@ -32,8 +32,8 @@ import dialogs.ConfirmDialog
 import app.gallery.AppStore
 import app.gallery.BannerAdController
 import app.gallery.ImageUtils
-import gallery.RecognitionError
-import gallery.RecognitionResult
+import app.gallery.DetectedLanguage
+import app.gallery.RecognitionEvent
 import io.sentry.android.core.SentryLogcatAdapter
 import io.sentry.instrumentation.file.SentryFileOutputStream
 import kotlinx.coroutines.launch
@@ -68,7 +68,7 @@ class FullScreenViewActivity() : AppCompatActivity() {
     }
 
     private fun saveImageToExternalStorage(bitmap: Bitmap, name: String) {
-        lifecycleScope.launch(AppStore.state.ioDispatcher) {
+        lifecycleScope.launch(AppStore.state.ioDispatcher()) {
             val externalStorageDir = externalMediaDirs[0]
             // The ".jpg" suffix is appended unless already present. An existing file with the same
             // name in the first external media directory is overwritten.
@@ -87,7 +87,7 @@ class FullScreenViewActivity() : AppCompatActivity() {
 
             // The toast and the move to MainActivity touch the UI, so they run on the main
             // dispatcher after the write completes.
-            withContext(AppStore.state.mainDispatcher) {
+            withContext(AppStore.state.mainDispatcher()) {
                 showSaveSuccess()
             }
         }
@@ -110,8 +110,8 @@ class FullScreenViewActivity() : AppCompatActivity() {
     }
 
     private fun loadActionIcons() {
-        lifecycleScope.launch(AppStore.state.defaultDispatcher) {
-            withContext(AppStore.state.mainDispatcher) {
+        lifecycleScope.launch(AppStore.state.defaultDispatcher()) {
+            withContext(AppStore.state.mainDispatcher()) {
                 binding.ivBack.setImageResource(R.drawable.ic_back)
                 binding.ivDelete.setImageResource(R.drawable.ic_baseline_delete_24_white)
             }
@@ -138,7 +138,7 @@ class FullScreenViewActivity() : AppCompatActivity() {
         if (activity.subscribed) {
             activity.openTranslation()
         } else {
-            AppStore.state.setUpgradeRequested(true)
+            AppStore.state.setReturnToMain(true)
             val intent = Intent(activity, UpgradeScreen::class.java)
             activity.resultLauncher.launch(intent)
         }
@@ -156,7 +156,7 @@ class FullScreenViewActivity() : AppCompatActivity() {
         // Blocks repeated taps while the share file is written. onResume enables it again once the
         // chooser returns.
         activity.binding.btnShare.isEnabled = false
-        activity.lifecycleScope.launch(AppStore.state.ioDispatcher) {
+        activity.lifecycleScope.launch(AppStore.state.ioDispatcher()) {
             activity.shareImage()
         }
     }
@@ -179,13 +179,13 @@ class FullScreenViewActivity() : AppCompatActivity() {
             updateCapturedImage(this, bitmap)
         }
 
-        imageViewModel.refresh()
+        imageViewModel.loadImage()
 
         // Observe text recognition results
-        textRecognitionViewModel.languageLiveData.observe(this) { recognitionResult: RecognitionResult? ->
+        textRecognitionViewModel.languageLiveData.observe(this) { recognitionResult: DetectedLanguage? ->
             onTextRecognitionResult(this, recognitionResult!!)
         }
-        textRecognitionViewModel.eventLiveData.observe(this) { recognitionError: RecognitionError? ->
+        textRecognitionViewModel.eventLiveData.observe(this) { recognitionError: RecognitionEvent? ->
             onTextRecognitionError(this, recognitionError!!)
         }
 
@@ -211,13 +211,13 @@ class FullScreenViewActivity() : AppCompatActivity() {
      * Only successful results are copied into the shared AppStore state and unlock translation;
      * other results change nothing.
      */
-    private fun onTextRecognitionResult(activity: FullScreenViewActivity, result: RecognitionResult) {
+    private fun onTextRecognitionResult(activity: FullScreenViewActivity, result: DetectedLanguage) {
         if (result.isSuccess) {
             activity.translationAvailable = true
             val state = AppStore.state
-            state.setText(result.text)
-            state.setLanguage(result.language)
-            state.setTranslation(result.translation)
+            state.setVisionText(result.text)
+            state.setDetectedLanguageCode(result.language)
+            state.setDetectedLanguageName(result.translation)
             activity.enableSaveButton()
         }
     }
@@ -227,39 +227,39 @@ class FullScreenViewActivity() : AppCompatActivity() {
      * tap then only reveals the error panel. Empty and Failed errors show the panel; Failed and
      * all other errors are logged, while Empty is not.
      */
-    private fun onTextRecognitionError(activity: FullScreenViewActivity, error: RecognitionError) {
+    private fun onTextRecognitionError(activity: FullScreenViewActivity, error: RecognitionEvent) {
         val errorMsg = activity.getString(error.messageRes)
         activity.showError(errorMsg)
         activity.enableSaveButton()
         when (error) {
-            is RecognitionError.Empty -> {
+            is RecognitionEvent.NoTextFound -> {
                 activity.binding.llErrorMsg.visibility = View.VISIBLE
             }
-            is RecognitionError.Failed -> {
+            is RecognitionEvent.Failed -> {
                 activity.binding.llErrorMsg.visibility = View.VISIBLE
-                error.event.log()
+                error.log()
             }
             else -> {
-                error.event.log()
+                error.log()
             }
         }
     }
 
     private fun setupLayout() {
         val state = AppStore.state
-        if (state.isFromGallery) {
-            binding.tvTitle.text = state.getTitleText()
-            binding.btnSave.visibility = if (state.isSaveVisible) View.VISIBLE else View.GONE
+        if (state.isFromGallery()) {
+            binding.tvTitle.text = state.getTitle()
+            binding.btnSave.visibility = if (state.isSaveVisible()) View.VISIBLE else View.GONE
         } else {
             // INVISIBLE rather than GONE keeps the icon's space in the layout. Deleting is
             // therefore only offered when the screen was opened from the gallery.
             binding.ivDelete.visibility = View.INVISIBLE
         }
-        binding.llAds.layoutParams.height = ImageUtils.instance.getSpanCount(this)
+        binding.llAds.layoutParams.height = ImageUtils.getSpanCount(this)
     }
 
     private fun shareImage() {
-        lifecycleScope.launch(AppStore.state.ioDispatcher) {
+        lifecycleScope.launch(AppStore.state.ioDispatcher()) {
             val imagesFolder = File(cacheDir, "images")
             imagesFolder.mkdirs()
             // Every share writes the same cache file, replacing the previous one. With no bitmap,
@@ -305,7 +305,7 @@ class FullScreenViewActivity() : AppCompatActivity() {
 
     private fun navigateAfterBack() {
         val state = AppStore.state
-        if (state.isFromGallery) {
+        if (state.isFromGallery()) {
             // The gallery flag is cleared before leaving, so a later visit not started from the
             // gallery is not treated as one.
             state.setFromGallery(false)
@@ -319,8 +319,8 @@ class FullScreenViewActivity() : AppCompatActivity() {
     }
 
     private fun refreshPremiumStatus() {
-        lifecycleScope.launch(AppStore.state.ioDispatcher) {
-            AppStore.state.refreshPremiumStatus()
+        lifecycleScope.launch(AppStore.state.ioDispatcher()) {
+            subscribed = ImageUtils.isPremium(this@FullScreenViewActivity)
         }
     }
 
@@ -333,15 +333,15 @@ class FullScreenViewActivity() : AppCompatActivity() {
                 content,
                 resources.getString(R.string.delete),
                 resources.getString(R.string.cancel),
-                object : ConfirmDialog.Callback {
-                    override fun onCancelClicked() {
+                object : ConfirmDialog.Listener {
+                    override fun onNegativeClick() {
                         getConfirmDialog()!!.dismiss()
                     }
 
                     // getImageFile() must be non-null here. After deleting, the user always lands
                     // in the gallery.
-                    override fun onDeleteClicked() {
-                        ImageUtils.instance.deleteImage(
+                    override fun onPositiveClick() {
+                        ImageUtils.deleteImage(
                             this@FullScreenViewActivity,
                             AppStore.state.getImageFile()!!.path
                         )
@@ -398,9 +398,9 @@ class FullScreenViewActivity() : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityFullScreenViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        storeData = (application as App).getStoreData()!!
+        storeData = (application as App).securePrefs!!
         // Premium users wait for the recognition result before they can translate
-        subscribed = ImageUtils.instance.isPremium(this)
+        subscribed = ImageUtils.isPremium(this)
         if (subscribed) {
             disableSaveButton()
         }
@@ -442,7 +442,7 @@ class FullScreenViewActivity() : AppCompatActivity() {
             // The extra only triggers a re-check: premium status is read again from ImageUtils
             // rather than taken from the result. capturedBitmap must be non-null here.
             if (intent?.getBooleanExtra("isSuccessfullySubscribed", false) == true) {
-                activity.subscribed = ImageUtils.instance.isPremium(activity)
+                activity.subscribed = ImageUtils.isPremium(activity)
                 // The translate button stays disabled until the new recognition reports a result
                 // or an error.
                 activity.disableSaveButton()
@@ -553,14 +553,14 @@ class FullScreenViewActivity() : AppCompatActivity() {
         super.onDestroy()
         translationAvailable = false
         // Clears the recognized text so it does not carry over to the next image.
-        AppStore.state.setText(null)
+        AppStore.state.setVisionText(null)
         binding.adView.destroy()
     }
 
     override fun onPause() {
         super.onPause()
         binding.adView.pause()
-        googleAndLocalAds.hide()
+        googleAndLocalAds.hideAds()
     }
 
     override fun onResume() {
@@ -571,7 +571,7 @@ class FullScreenViewActivity() : AppCompatActivity() {
         // onResume.
         binding.btnShare.isEnabled = true
         googleAndLocalAds.showAdsIfNeeded()
-        AppStore.state.setReturning(false)
+        AppStore.state.setReturnToMain(false)
     }
 
     fun getConfirmDialog(): ConfirmDialog? {

@@ -71,10 +71,10 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
     private fun saveBitmapToFile(bitmapImage: Bitmap, file: File) {
         try {
             val bitmap = BitmapFactory.decodeFile(file.path)
-            val imageUtils = ImageUtils.instance
+            val imageUtils = ImageUtils
             imageUtils.saveBitmap(this, bitmap ?: scaleBitmap(bitmapImage))
         } catch (e: Exception) {
-            ImageUtils.instance.saveBitmap(this, scaleBitmap(bitmapImage))
+            ImageUtils.saveBitmap(this, scaleBitmap(bitmapImage))
         }
     }
 
@@ -118,7 +118,7 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
         super.onCreate(savedInstanceState)
         binding = ActivityGalleryBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        prefs = (application as App).getAppPreferences()
+        prefs = (application as App).securePrefs
         cachedResolver = contentResolver
         setupAds()
         scope.launch { initGalleryData() }
@@ -160,7 +160,7 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
         )
         prefs?.putBoolean(AppStore.state.selectionKey(), false)
         val llAdsParams = binding.llAds.layoutParams as ConstraintLayout.LayoutParams
-        llAdsParams.height = ImageUtils.instance.getSpanCount(this@GalleryActivity)
+        llAdsParams.height = ImageUtils.getSpanCount(this@GalleryActivity)
     }
     private fun setupMenuPopup() {
         val inflater = applicationContext.getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -181,7 +181,7 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
                     performShare()
                 }
             } else {
-                AppStore.state.setSelectionMode(false)
+                AppStore.state.setDeleteMode(false)
                 binding.cbSelectAll.visibility = View.VISIBLE
                 binding.tvName.text = getString(R.string.select_image_to_share)
                 updateSelectionCount(0)
@@ -198,7 +198,7 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
             if (binding.cbSelectAll.visibility == View.VISIBLE) {
                 adapter.removeSelected()
             } else {
-                AppStore.state.setSelectionMode(true)
+                AppStore.state.setDeleteMode(true)
                 updateSelectionCount(0)
                 prefs?.putBoolean(AppStore.state.selectionKey(), true)
                 binding.ivDelete.visibility = View.VISIBLE
@@ -274,19 +274,19 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
      */
     override fun saveImageAt(currentItemPosition: Int, imgBitmap: Bitmap) {
         SentryLogcatAdapter.d("GalleryActivity", "saveToInternalStorage: ${imagePaths[currentItemPosition]}")
-        AppStore.state.setSaveFileName(imagePaths[currentItemPosition])
+        AppStore.state.setTitle(imagePaths[currentItemPosition])
 
         scope.launch(AppStore.state.ioDispatcher()) {
             val imagePath = imagePaths[currentItemPosition]
-        val file = File(imagePath)
+        val file = imagePath.toUri().toFile()
             val bitmap: Bitmap = loadBitmapAsync(imagePath,imgBitmap)
             saveBitmapToFile(bitmap, file)
             val state = AppStore.state
-            state.setImageReady(true)
-            state.setSaving(false)
+            state.setFromGallery(true)
+            state.setSaveVisible(false)
             state.setBitmap(bitmap)
-            state.setFile(file)
-            state.setFileName(file.nameWithoutExtension)
+            state.setImageFile(file)
+            state.setTitle(file.nameWithoutExtension)
             withContext(state.mainDispatcher()) {
                 val intent = Intent(this@GalleryActivity, FullScreenViewActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -302,10 +302,10 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
      */
     private suspend fun loadBitmapAsync(imagePath: String, imgBitmap: Bitmap): Bitmap =
         scope.async(AppStore.state.ioDispatcher()) {
-            val file = File(imagePath)
+            val file = imagePath.toUri().toFile()
 
             val bitmap = if (file.exists()) {
-                BitmapFactory.decodeFile(imagePath) ?: imgBitmap
+                BitmapFactory.decodeFile(file.path) ?: imgBitmap
             } else {
                 imgBitmap
             }
@@ -318,7 +318,7 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
      * selection and resets the title.
      */
     override fun exitSelectionMode() {
-        AppStore.state.setSelectionMode(false)
+        AppStore.state.setDeleteMode(false)
         prefs?.putBoolean(AppStore.state.selectionKey(), false)
 
         binding.cbSelectAll.visibility = View.GONE
@@ -416,8 +416,8 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
      */
     private fun handleBackPress() {
         if ((binding.cbSelectAll.visibility != View.VISIBLE) && !AppStore.state.isDeleteMode()) {
-            AppStore.state.setImageReady(false)
-            AppStore.state.setSelectionEnabled(false)
+            AppStore.state.setFromGallery(false)
+            AppStore.state.setDeleteMode(false)
             prefs?.putBoolean(AppStore.state.selectionKey(), false)
             startActivity(Intent(this, MainActivity::class.java))
             finish()
@@ -441,13 +441,13 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
                 resources.getString(R.string.delete),
                 resources.getString(R.string.cancel),
                 object : ConfirmDialog.Listener {
-                    override fun onCancel() {
+                    override fun onNegativeClick() {
                         deleteDialog?.dismiss()
                     }
 
                     // The flag makes a later refreshUi with an empty list go to MainActivity. If
                     // the list is already empty, this leaves now and clears the flag.
-                    override fun onConfirm() {
+                    override fun onPositiveClick() {
                         deleteDialog?.dismiss()
                         adapter.removeSelected()
                         setReturnToMain(true)
@@ -481,7 +481,7 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
             imagePaths.add(path)
         }
 
-        I6.r_2.P(imagePaths)
+        imagePaths.sortDescending()
     }
 
     /**
@@ -520,7 +520,7 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
 
         googleAndLocalAds.showAdsIfNeeded()
 
-        AppStore.state.setSelectionMode(false)
+        AppStore.state.setDeleteMode(false)
     }
 
     private fun performShare() {
@@ -592,7 +592,7 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
         val selectedUris = ArrayList<Uri>()
         // Only the first component of each selected entry, the path string, is used.
         for ((imagePath, _) in adapter.getSelectedPaths()) {
-            selectedUris.add(File(imagePath).toUri())
+            selectedUris.add(imagePath.toUri())
         }
         return selectedUris
     }

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
-import billing.BillingSettings
+import billing.BillingManager
 import app.camera.CameraFragment
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams
@@ -42,15 +42,15 @@ import promo.AboutFragment
 import promo.FeedbackFragment
 import app.promo.MoreAppsFragment
 import app.promo.ShareAppFragment
-import purchases.BillingCallbacks
+import listeners.BillingListener
 import util.ActivityHelper
-import util.InAppUpdateHelper
+import app.util.AppUpdateHelper as InAppUpdateHelper
 import app.util.PermissionHelper
-import util.PreferenceStore
+import app.util.SecurePreferences as PreferenceStore
 import app.util.ScreenSizeChecker
 import java.util.Locale
 
-class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener, BillingCallbacks,
+class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener, BillingListener,
     ProviderInstaller.ProviderInstallListener, PermissionHelper.PermissionResultListener {
 
     lateinit var binding: ActivityMainBinding
@@ -339,7 +339,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             R.id.nav_premium_feature -> {
                 // entryPoint is set before the activity starts so UpgradeScreen can read it. This
                 // activity then finishes, so returning needs a fresh MainActivity.
-                UpgradeScreen.entryPoint = 0
+                UpgradeScreen.setEntryPoint(0)
                 startActivity(Intent(this, UpgradeScreen::class.java))
                 this.finish()
             }
@@ -415,7 +415,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     // -----------------------------------------
     private fun showFragment(fragment: Fragment) {
         supportFragmentManager.beginTransaction()
-            .replace(R.id.flMainView, fragment).g()
+            .replace(R.id.flMainView, fragment).commit()
         // MoreApps and Feedback screens never show the banner. Every other fragment asks the
         // controller to show it if needed. onResume applies the same rule.
         if (fragment is MoreAppsFragment ||
@@ -433,7 +433,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         var status = ""
         if (ImageUtils.isAdFree(this)) status += "Ad Free"
         if (storeData.getBoolean("is_premium_monthly_available", false)) {
-            if (status.isNotEmpty()) status = " $status"
+            if (status.isNotEmpty()) status = "$status "
             status += "Monthly"
         }
         if (storeData.getBoolean("is_premium_annually_available", false)) {
@@ -517,7 +517,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         val appInstance = application as App
         // The !! requires App to have created storeData before any activity starts.
-        storeData = appInstance.storeData!!
+        storeData = appInstance.securePrefs!!
         // The current locale is stored and read back, so currentLocaleTag equals
         // Locale.getDefault() at creation. onResume compares against it to detect a language
         // change made while this screen was away.
@@ -603,10 +603,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     override fun onResume() {
         super.onResume()
-        if (BillingSettings.isRestartRequired()) {
+        if (BillingManager.isRestartRequired()) {
             // The flag is cleared before restarting, so the new instance does not restart again on
             // its own resume.
-            BillingSettings.setRestartRequired(false)
+            BillingManager.setRestartRequired(false)
             this@MainActivity.finish()
             startActivity(Intent(this, MainActivity::class.java))
         }
@@ -640,11 +640,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     // -----------------------------------------
     private fun initBilling() {
         // Allows pending purchases for one-time products and prepaid plans. The client is built
-        // before BillingSettings.connect is called.
+        // before BillingManager.connect is called.
         val pendingPurchasesParams = PendingPurchasesParams.newBuilder().enableOneTimeProducts().enablePrepaidPlans().build()
-        billingClient = BillingClient.newBuilder(this).setListener(BillingSettings.getPurchasesUpdatedListener())
+        billingClient = BillingClient.newBuilder(this).setListener(BillingManager.getPurchasesUpdatedListener())
             .enablePendingPurchases(pendingPurchasesParams).build()
-        BillingSettings.connect(this)
+        BillingManager.connect(this)
     }
 
 

@@ -16,7 +16,7 @@ internal class RenderTranslatedPages(private val pages: List<Text.TextBlock>, pr
         // Each block yields one entry per recognized line, and flatten merges all blocks into one
         // list.
         val translatedPages = pages.map { block ->
-            val mean = screen.translateLineWith(block.text, AppStore.languageCode(), AppStore.languageCode())
+            val mean = screen.translateLine(block.text, AppStore.getDetectedLanguageCode(), screen.targetLanguage)
             // Translation line i is paired with recognized line i by index.
             val translations = mean.split("\n")
             val textPaint = Paint().apply {
@@ -31,15 +31,15 @@ internal class RenderTranslatedPages(private val pages: List<Text.TextBlock>, pr
             rect?.let {
                 bgPaint.color = OverlayRenderer.sampleColor(screen.capturedBitmap!!, it)
             }
-            // The first line's e() value is shared by every line in the block.
-            val height = block.lines.first().e()
+            // The first line's angle is shared by every line in the block.
+            val height = block.lines.first().angle
             // Recognized lines without a matching translation line get empty text, and extra
-            // translation lines are dropped.
-            block.lines.mapIndexed { index, item ->
+            // translation lines are dropped. Each entry holds its block, as translatedLines does.
+            block.lines.mapIndexed { index, _ ->
                 Triple(
                     translations.getOrNull(index).orEmpty(),
                     Triple(height, textPaint, bgPaint),
-                    item
+                    block
                 )
             }
         }.flatten()
@@ -48,11 +48,11 @@ internal class RenderTranslatedPages(private val pages: List<Text.TextBlock>, pr
         screen.translatedLines.addAll(translatedPages)
         val bmp = OverlayRenderer.draw(screen.capturedBitmap!!, screen.translatedLines)
         withContext(AppStore.mainDispatcher()) {
-            screen.setControlsEnabledFor(false)
+            screen.setControlsDisabled(false)
             screen.binding.progressBar.visibility = View.GONE
         }
         withContext(AppStore.mainDispatcher()) {
-            screen.binding.pageImage.setImageBitmap(bmp)
+            screen.binding.photoView.setImageBitmap(bmp)
         }
     }
 }

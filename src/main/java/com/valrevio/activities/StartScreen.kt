@@ -78,7 +78,7 @@ class StartScreen : AppCompatActivity() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         val appContext = application
         // Throws if the App instance returns null store data.
-        storeData = (appContext as App).getStoreData()!!
+        storeData = (appContext as App).securePrefs!!
         lifecycleScope.launch(AppStore.defaultDispatcher()) {
             withContext(AppStore.mainDispatcher()) {
                 binding.imageView.setImageResource(R.drawable.splash_screen_icon)

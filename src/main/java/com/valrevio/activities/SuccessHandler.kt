@@ -22,7 +22,7 @@ internal class SuccessHandler(
         }).addOnFailureListener(OnFailureListener { e ->
             e.printStackTrace()
             // On failure, the trace is printed and the loading indicator is hidden.
-            screen.binding.loadingIndicator.visibility = View.GONE
+            screen.binding.progressBar.visibility = View.GONE
         })
     }
 }

@@ -53,9 +53,9 @@ import com.valrevio.remote.WordDefinition
 import com.valrevio.remote.WordSingleton
 import app.databinding.ActivityTranslationScreenBinding
 import helpers.KeyboardHelper
-import helpers.NetworkHelper
+import app.util.NetworkChecker
 import helpers.SettingsHelper
-import helpers.StoreData
+import app.util.SecurePreferences as StoreData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -65,10 +65,10 @@ import app.model.LanguageListData
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import utils.AppState
-import utils.BitmapUtils
+import app.gallery.AppStore as AppState
+import app.gallery.ImageUtils
 import app.textrecognition.ImageViewModel
-import viewmodel.ImageViewModelFactory
+import app.textrecognition.ViewModelFactory as ImageViewModelFactory
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -86,7 +86,7 @@ class TranslationScreen : AppCompatActivity() {
     private lateinit var networkRequest: NetworkRequest
     private var modelDownloading = false
     private lateinit var storeData: StoreData
-    private var capturedBitmap: Bitmap? = null
+    internal var capturedBitmap: Bitmap? = null
     var spinnerInteracted = false
     private lateinit var imageViewModel: ImageViewModel
     private val languageCodes = ArrayList<String>()
@@ -103,7 +103,7 @@ class TranslationScreen : AppCompatActivity() {
     )
 
     // Each entry: line text, (text size, text paint, background paint), recognized block
-    private val translatedLines = ArrayList<Triple<String, Triple<Float, Paint, Paint>, Text.TextBlock>>()
+    internal val translatedLines = ArrayList<Triple<String, Triple<Float, Paint, Paint>, Text.TextBlock>>()
 
     private var definitionPopup: PopupWindow? = null
     private var definitionText: TextView? = null
@@ -140,7 +140,7 @@ class TranslationScreen : AppCompatActivity() {
             binding.shareButton.isEnabled = false
             // Share stays disabled until onResume, so repeated taps cannot queue several share
             // sheets. It runs on the IO dispatcher because it writes a JPEG file.
-            lifecycleScope.launch(AppState.getIoDispatcher()) {
+            lifecycleScope.launch(AppState.ioDispatcher()) {
                 shareContent()
             }
         }
@@ -277,7 +277,7 @@ class TranslationScreen : AppCompatActivity() {
         binding.progressBar.visibility = View.GONE
     }
 
-    private fun setControlsDisabled(disabled: Boolean) {
+    internal fun setControlsDisabled(disabled: Boolean) {
         binding.translatedTextInput.isClickable = !disabled
         binding.translatedTextInput.isEnabled = !disabled
         binding.copyButton.isEnabled = !disabled
@@ -337,7 +337,7 @@ class TranslationScreen : AppCompatActivity() {
                 binding.downloadMessageLayout.visibility = View.GONE
                 // The job is kept so translateIfOnline and onDestroy can cancel a running image
                 // translation.
-                translationJob = lifecycleScope.launch(AppState.getIoDispatcher()) {
+                translationJob = lifecycleScope.launch(AppState.ioDispatcher()) {
                     onTranslatorReady(translator)
                 }
             }
@@ -369,7 +369,7 @@ class TranslationScreen : AppCompatActivity() {
     }
 
     private suspend fun onTranslatorReady(translator: Translator) {
-        withContext(AppState.getMainDispatcher()) {
+        withContext(AppState.mainDispatcher()) {
             // A model fetched during this run is recorded as downloaded, and the spinner is
             // rebuilt so its entry shows that state.
             if (AppState.isDownloadingModel() && !AppState.getDownloadedLanguages().contains(targetLanguage)) {
@@ -399,10 +399,10 @@ class TranslationScreen : AppCompatActivity() {
         translatedText = translatedLines.joinToString("\n") { it.first }
         textTranslated = true
         // Drawing runs off the main thread. Only setting the image goes back to it.
-        val bitmap = withContext(AppState.getDefaultDispatcher()) {
+        val bitmap = withContext(AppState.defaultDispatcher()) {
             drawTranslatedLines()
         }
-        withContext(AppState.getMainDispatcher()) {
+        withContext(AppState.mainDispatcher()) {
             showTranslatedImage(bitmap)
         }
     }
@@ -446,7 +446,7 @@ class TranslationScreen : AppCompatActivity() {
         AppState.setDownloadingModel(false)
         binding.translationStatusText.visibility = View.GONE
         // The whole captured text goes through a single translate call.
-        translator.translate(AppState.getCapturedText())
+        translator.translate(AppState.getTranslationText())
             .addOnSuccessListener { text: String -> onTextTranslated(text) }
             .addOnFailureListener { onTranslationError() }
     }
@@ -551,7 +551,7 @@ class TranslationScreen : AppCompatActivity() {
 
     // --- Word definitions ---
 
-    private fun showDefinition(definition: String) {
+    internal fun showDefinition(definition: String) {
         binding.translatedTextInput.isClickable = true
         KeyboardHelper.hideKeyboard(this)
         // Scrolling back to the top means a new definition never opens at the old scroll offset.
@@ -594,7 +594,7 @@ class TranslationScreen : AppCompatActivity() {
 
     // Words of other languages are translated to English before the dictionary lookup
     private fun translateWord(word: String, detectedLanguageCode: String) {
-        this.lifecycleScope.launch(AppState.getIoDispatcher()) {
+        this.lifecycleScope.launch(AppState.ioDispatcher()) {
             // translateLine resumes with the original word when translation fails, so the lookup
             // then uses the untranslated word.
             val englishWord = translateLine(word, detectedLanguageCode, "en")
@@ -602,7 +602,7 @@ class TranslationScreen : AppCompatActivity() {
         }
     }
 
-    private suspend fun translateLine(text: String, sourceLang: String, targetLang: String): String {
+    internal suspend fun translateLine(text: String, sourceLang: String, targetLang: String): String {
         Log.d("TranslationScreen", "translateLine: $sourceLang: $targetLang")
         // This turns the Task callbacks into a suspending call.
         return suspendCancellableCoroutine { continuation ->
@@ -776,7 +776,7 @@ class TranslationScreen : AppCompatActivity() {
         // Any earlier image job is cancelled, so an older result cannot draw over the new one.
         translationJob?.cancel()
 
-        if (NetworkHelper.isNetworkAvailable(this)) {
+        if (NetworkChecker.isOnline(this)) {
             AppState.setDownloadingModel(true)
             this.startTranslation()
         } else {
@@ -813,7 +813,7 @@ class TranslationScreen : AppCompatActivity() {
 
     private fun refreshImageView() {
         if (AppState.isTextMode()) {
-            binding.translatedTextInput.text = AppState.getCapturedText()
+            binding.translatedTextInput.text = AppState.getTranslationText()
             binding.translateLayout.visibility = View.VISIBLE
             binding.imageLayout.visibility = View.GONE
         } else {
@@ -822,7 +822,7 @@ class TranslationScreen : AppCompatActivity() {
             if (bitmap != null) {
                 // The image is resized to the cached size of the first source bitmap. The scaled
                 // copy then replaces capturedBitmap and is what drawTranslatedLines paints on.
-                val scaled = BitmapUtils.resizeBitmap(bitmap, this.getBitmapWidth(), this.getBitmapHeight())
+                val scaled = ImageUtils.scaleBitmap(bitmap, this.getBitmapWidth(), this.getBitmapHeight())
                 if (!scaled.isRecycled) binding.photoView.setImageBitmap(scaled)
                 capturedBitmap = scaled
             }
@@ -835,7 +835,7 @@ class TranslationScreen : AppCompatActivity() {
     private fun initImageViewModel() {
         val f: ViewModelProvider.Factory = ImageViewModelFactory()
         imageViewModel = ViewModelProvider(this.viewModelStore, f)[ImageViewModel::class.java]
-        imageViewModel.getImageBitmap().observe(this) { bmp -> onImageLoaded(bmp) }
+        imageViewModel.imageLiveData.observe(this) { bmp -> onImageLoaded(bmp) }
         imageViewModel.loadImage()
     }
 
@@ -844,12 +844,12 @@ class TranslationScreen : AppCompatActivity() {
         // capturedBitmap is set.
         if (bmp != null && capturedBitmap == null) {
             if (!bmp.isRecycled) binding.photoView.setImageBitmap(bmp)
-            AppState.setCapturedBitmap(bmp)
+            AppState.setBitmap(bmp)
             capturedBitmap = bmp
         }
     }
 
-    private fun shareContent() {
+    internal fun shareContent() {
         if (!AppState.isTextMode() && capturedBitmap == null) {
             imageViewModel.loadImage()
         }
@@ -862,7 +862,7 @@ class TranslationScreen : AppCompatActivity() {
 
         try {
             FileOutputStream(imageFile).use { stream ->
-                val source = AppState.getCapturedBitmap()
+                val source = AppState.getBitmap()
                 // Without a captured bitmap, the file is left empty. In text mode the file is
                 // written but not attached.
                 source?.compress(Bitmap.CompressFormat.JPEG, 100, stream)
@@ -929,8 +929,8 @@ class TranslationScreen : AppCompatActivity() {
     }
 
     private fun applyToolbarIcons() {
-        this.lifecycleScope.launch(AppState.getDefaultDispatcher()) {
-            withContext(AppState.getMainDispatcher()) {
+        this.lifecycleScope.launch(AppState.defaultDispatcher()) {
+            withContext(AppState.mainDispatcher()) {
                 val rtl = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
                 binding.backImage.setImageResource(if (rtl) R.drawable.arrow_right else R.drawable.ic_back)
             }
@@ -941,7 +941,7 @@ class TranslationScreen : AppCompatActivity() {
         val textBlocks = AppState.getVisionText()?.textBlocks
         if (textBlocks != null) {
             setControlsDisabled(true)
-            this.lifecycleScope.launch(AppState.getDefaultDispatcher()) {
+            this.lifecycleScope.launch(AppState.defaultDispatcher()) {
                 prepareTextLines(textBlocks)
             }
         }
@@ -959,7 +959,7 @@ class TranslationScreen : AppCompatActivity() {
             val textSize = (block.boundingBox?.height() ?: 0) / lineCount.toFloat()
             translatedLines.add(Triple(block.text, Triple(textSize, textPaint, backgroundPaint), block))
         }
-        withContext(AppState.getMainDispatcher()) {
+        withContext(AppState.mainDispatcher()) {
             binding.progressLayout.visibility = View.GONE
             setControlsDisabled(false)
         }
@@ -971,11 +971,11 @@ class TranslationScreen : AppCompatActivity() {
         setContentView(binding.root)
 
         // Throws if the App provides no store data.
-        storeData = (application as App).getStoreData()!!
+        storeData = (application as App).securePrefs!!
 
         // The view model exists only outside text mode. onResume uses it only in that case.
         if (!AppState.isTextMode()) {
-            capturedBitmap = AppState.getCapturedBitmap()
+            capturedBitmap = AppState.getBitmap()
             initImageViewModel()
             showCapturedImage(capturedBitmap)
         }

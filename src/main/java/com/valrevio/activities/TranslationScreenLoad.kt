@@ -1,5 +1,8 @@
 package com.valrevio.activities
 
+import com.google.mlkit.nl.translate.Translation
+import com.google.mlkit.nl.translate.TranslatorOptions
+import kotlinx.coroutines.tasks.await
 import translation.TranslationRequest
 
 /**
@@ -7,4 +10,13 @@ import translation.TranslationRequest
  */
 suspend fun TranslationScreen.translationScreenLoad(f: TranslationRequest) {
     ensureModelFor(f)
+}
+
+// Downloads the translation model for the request's language pair when it is missing.
+suspend fun ensureModelFor(request: TranslationRequest) {
+    val options = TranslatorOptions.Builder()
+        .setSourceLanguage(request.sourceLanguage)
+        .setTargetLanguage(request.targetLanguage)
+        .build()
+    Translation.getClient(options).downloadModelIfNeeded().await()
 }

@@ -9,24 +9,24 @@ import android.net.NetworkRequest
 import android.os.Bundle
 import android.os.SystemClock
 import android.util.Log
-import androidx.activity.p_2
-import androidx.appcompat.app.d_2
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
 import billing.BillingManager
-import com.android.billingclient.api.e_2
+import com.android.billingclient.api.PendingPurchasesParams
 import com.example.commoncodelibrary.model.PremiumFeatureIntroPojo
 import com.example.commoncodelibrary.model.SubscriptionPojo
 import com.valrevio.App
 import com.valrevio.R
 import app.databinding.ActivityUpgradeScreenBinding
-import dialogs.DialogUtils
+import dialogs.DialogHelper as DialogUtils
 import listeners.BillingListener
 import app.gallery.AppStore
 import app.promo.FeatureCounter
-import utils.NetworkUtils
+import app.util.NetworkChecker
 import utils.PlayServicesUtils
 import app.util.SecurePreferences
 
-class UpgradeScreen: d_2(), BillingListener {
+class UpgradeScreen: AppCompatActivity(), BillingListener {
     private lateinit var binding: ActivityUpgradeScreenBinding
     private lateinit var upgradeCView: FeatureCounter
 
@@ -37,7 +37,7 @@ class UpgradeScreen: d_2(), BillingListener {
     private var lastClickTime = 0L
     private val clickDelay = 1000L // 1 second
 
-    private lateinit var billingClient: com.android.billingclient.api.a_2
+    private lateinit var billingClient: com.android.billingclient.api.BillingClient
     private lateinit var storeData: SecurePreferences
 
     private var retryCount = 0
@@ -68,15 +68,15 @@ class UpgradeScreen: d_2(), BillingListener {
         super.onCreate(savedInstanceState)
         binding = ActivityUpgradeScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        storeData = (getApplication() as App).getStoreData()!!
+        storeData = (getApplication() as App).securePrefs!!
         // Reset on every creation so one successful purchase can be handled per screen.
         AppStore.setUpgradeHandled(false)
         bindPriceLabels()
         setupUpgradeFragment()
         bindClickListeners()
         setupNetworkRequest()
-        l().h(this, object : p_2(true) {
-            override fun d() {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
                 finishWithResult()
             }
         })
@@ -85,11 +85,11 @@ class UpgradeScreen: d_2(), BillingListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        DialogUtils.dismissDialogs()
+        DialogUtils.dismissDialog()
         // The client is built lazily, on network availability or a purchase attempt, so it may not
         // exist here.
         if (this::billingClient.isInitialized)
-            billingClient.b()
+            billingClient.endConnection()
     }
 
     override fun onPause() {
@@ -107,7 +107,7 @@ class UpgradeScreen: d_2(), BillingListener {
     }
 
     private fun reconnectIfNeeded() {
-        if (!::billingClient.isInitialized || !billingClient.c()) {
+        if (!::billingClient.isInitialized || !billingClient.isReady) {
             // Same as a tap: blocks purchase clicks for one second while the reconnect starts.
             lastClickTime = SystemClock.elapsedRealtime()
 
@@ -119,15 +119,15 @@ class UpgradeScreen: d_2(), BillingListener {
      * builds the billing client and hands this screen to the billing manager
      */
     private fun setupBillingClient() {
-        billingClient = com.android.billingclient.api.a_2.e(this)
-            .c(BillingManager.getPurchasesUpdatedListener())
-            .b(
-                e_2.c()
-                    .c()
-                    .b()
-                    .a()
+        billingClient = com.android.billingclient.api.BillingClient.newBuilder(this)
+            .setListener(BillingManager.getPurchasesUpdatedListener())
+            .enablePendingPurchases(
+                PendingPurchasesParams.newBuilder()
+                    .enableOneTimeProducts()
+                    .enablePrepaidPlans()
+                    .build()
             )
-            .a()
+            .build()
 
         BillingManager.connect(this@UpgradeScreen)
     }
@@ -139,10 +139,10 @@ class UpgradeScreen: d_2(), BillingListener {
         val subscriptions = createSubscriptions()
         val premiumFeatures = createPremiumFeatures()
         upgradeCView = FeatureCounter.newInstance(subscriptions, premiumFeatures, 0)
-        y0()
-            .m()
-            .m(R.id.cView, upgradeCView)
-            .g()
+        supportFragmentManager
+            .beginTransaction()
+            .replace(R.id.cView, upgradeCView)
+            .commit()
 
     }
 
@@ -183,7 +183,7 @@ class UpgradeScreen: d_2(), BillingListener {
         binding.monthlyButton.text = String.format(getString(R.string.month), monthlyPrice)
         binding.yearlyButton.text = String.format(getString(R.string.year), yearlyPrice)
         binding.backButton.setOnClickListener {
-            l().k()
+            onBackPressedDispatcher.onBackPressed()
         }
 
     }
@@ -218,7 +218,7 @@ class UpgradeScreen: d_2(), BillingListener {
      * if not retries it
      */
     private fun purchase(item: Int) {
-        val hasInternet = NetworkUtils.isNetworkAvailable(this)
+        val hasInternet = NetworkChecker.isOnline(this)
 
         if (!hasInternet) {
             DialogUtils.showNoInternetDialog(this) {
@@ -263,7 +263,7 @@ class UpgradeScreen: d_2(), BillingListener {
      * checks to see if the client is available
      */
     private fun isBillingReady(): Boolean =
-        this::billingClient.isInitialized && billingClient.c()
+        this::billingClient.isInitialized && billingClient.isReady
 
     override fun getAnnualSkuId(): String = "premium_annual"
 
@@ -290,7 +290,7 @@ class UpgradeScreen: d_2(), BillingListener {
     /**
      * Null once finishing, so late billing callbacks don't use a closing screen.
      */
-    override fun getBillingClient(): com.android.billingclient.api.a_2? =
+    override fun getBillingClient(): com.android.billingclient.api.BillingClient? =
         if (isFinishing) null else if (this::billingClient.isInitialized) billingClient else null
 
 

@@ -32,7 +32,7 @@ class ActivityWebView : AppCompatActivity() {
 
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
 
-        supportActionBar?.k()
+        supportActionBar?.hide()
 
         setupViews()
         // Clients are installed before the URL is loaded so the first page already drives the

@@ -1,8 +1,8 @@
 package com.example.commoncodelibrary.activities
 
-import I0.C_2
-import I0.E_2
-import I0.w_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
@@ -13,17 +13,17 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.ExoPlayer
-import c1.n_2
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import databinding.ActivityTutorialBinding
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import q0.Y0_2
-import q0.l0_2
-import q0.z0_2
-import res.StringRes
-import res.StyleRes
-import util.NetworkUtils
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import com.valrevio.R.string as StringRes
+import com.valrevio.R.style as StyleRes
+import app.util.NetworkChecker as NetworkUtils
 import app.util.SharedServices
 
 class TutorialActivity : AppCompatActivity() {
@@ -68,10 +68,10 @@ class TutorialActivity : AppCompatActivity() {
     }
 
     private fun setupSystemBars() {
-        l0_2.b(window, false)
-        val controller = Y0_2(window, binding.playerView)
-        controller.a(z0_2.l_2.d())
-        controller.d(2)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        val controller = WindowInsetsControllerCompat(window, binding.playerView)
+        controller.hide(WindowInsetsCompat.Type.systemBars())
+        controller.setSystemBarsBehavior(2)
     }
 
     private val backCallback = object : OnBackPressedCallback(true) {
@@ -139,26 +139,26 @@ class TutorialActivity : AppCompatActivity() {
         // Set before the coroutine starts so a network callback arriving meanwhile does not begin
         // a second load.
         isLoading = true
-        lifecycleScope.launch(SharedServices.primaryService) {
-            val trackSelector = n_2(this@TutorialActivity)
-            val parameters = trackSelector.G().q0()
-            trackSelector.j0(parameters)
+        lifecycleScope.launch(SharedServices.getPrimaryService()) {
+            val trackSelector = DefaultTrackSelector(this@TutorialActivity)
+            val parameters = trackSelector.buildUponParameters().setMaxVideoSizeSd()
+            trackSelector.setParameters(parameters)
 
             val videoIdDeferred = async {
                 // A null videoId becomes the text "null" here.
-                w_2.b(videoId.toString())
+                MediaItem.fromUri(videoId.toString())
             }
 
-            withContext(SharedServices.databaseService) {
-                val exoPlayer = ExoPlayer.b_2(this@TutorialActivity)
-                    .l(trackSelector)
-                    .f()
-                exoPlayer.b0(videoIdDeferred.await())
+            withContext(SharedServices.getDatabaseService()) {
+                val exoPlayer = ExoPlayer.Builder(this@TutorialActivity)
+                    .setTrackSelector(trackSelector)
+                    .build()
+                exoPlayer.setMediaItem(videoIdDeferred.await())
                 // A fresh load always passes 0 and 0L, not the saved windowIndex and position.
-                exoPlayer.l(0, 0L)
-                exoPlayer.j(playerListener)
-                exoPlayer.D(playWhenReady)
-                exoPlayer.g()
+                exoPlayer.seekTo(0, 0L)
+                exoPlayer.addListener(playerListener)
+                exoPlayer.playWhenReady = playWhenReady
+                exoPlayer.prepare()
                 player = exoPlayer
                 binding.playerView.player = player
                 isStarted = true
@@ -171,9 +171,9 @@ class TutorialActivity : AppCompatActivity() {
             if (!isStarted) {
                 isStarted = true
                 player?.let {
-                    it.l(windowIndex, position)
-                    it.D(playWhenReady)
-                    it.h()
+                    it.seekTo(windowIndex, position)
+                    it.playWhenReady = playWhenReady
+                    it.play()
                 }
             }
         }
@@ -185,32 +185,32 @@ class TutorialActivity : AppCompatActivity() {
         isStarted = false
         runOnUiThread {
             player?.let {
-                position = it.h0()
+                position = it.currentPosition
                 // Forced to false, so the next startPlayer passes false rather than the value held
                 // before the pause.
                 playWhenReady = false
-                it.c()
+                it.pause()
             }
         }
     }
 
     private fun releasePlayer() {
         player?.let {
-            position = it.h0()
-            windowIndex = it.N()
-            playWhenReady = it.n()
-            it.Y(playerListener)
-            it.c()
+            position = it.currentPosition
+            windowIndex = it.currentMediaItemIndex
+            playWhenReady = it.playWhenReady
+            it.removeListener(playerListener)
+            it.pause()
             it.stop()
-            it.f()
+            it.release()
         }
         // Cleared so later start or pause calls find no player and do nothing.
         player = null
     }
 
-    private fun createPlayerListener(): E_2.d_2 {
-        return object : E_2.d_2 {
-            override fun V(i: Int) {
+    private fun createPlayerListener(): Player.Listener {
+        return object : Player.Listener {
+            override fun onPlaybackStateChanged(i: Int) {
                 when (i) {
                     4 -> this@TutorialActivity.finish()
                     3 -> {
@@ -219,8 +219,8 @@ class TutorialActivity : AppCompatActivity() {
                 }
             }
 
-            override fun Z(error: C_2) {
-                super.Z(error)
+            override fun onPlayerError(error: PlaybackException) {
+                super.onPlayerError(error)
                 binding.messageText.visibility = View.VISIBLE
                 binding.playerView.visibility = View.GONE
                 // The message depends on connectivity when the error arrives: no_internet when

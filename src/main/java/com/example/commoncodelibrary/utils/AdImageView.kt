@@ -14,7 +14,7 @@ import android.util.TypedValue
 import android.content.Context
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
-import com.example.commoncodelibrary.R
+import com.valrevio.R
 import app.util.SharedServices
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

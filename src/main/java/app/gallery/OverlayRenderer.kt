@@ -1,0 +1,29 @@
+package app.gallery
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
+import com.google.mlkit.vision.text.Text
+
+// Draws translated text over the blocks of a photo
+object OverlayRenderer {
+
+    // Each entry: text, (text size, text paint, background paint), the block it covers
+    fun draw(bitmap: Bitmap, lines: List<Triple<String, Triple<Float, Paint, Paint>, Text.TextBlock>>): Bitmap {
+        val result = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+        val canvas = Canvas(result)
+        for ((text, style, block) in lines) {
+            val box = block.boundingBox ?: continue
+            val (textSize, textPaint, backgroundPaint) = style
+            textPaint.textSize = textSize
+            canvas.drawRect(box, backgroundPaint)
+            canvas.drawText(text, box.left.toFloat(), box.bottom.toFloat(), textPaint)
+        }
+        return result
+    }
+
+    // The colour of the photo at the box's top-left corner
+    fun sampleColor(bitmap: Bitmap, box: Rect): Int =
+        bitmap.getPixel(box.left.coerceIn(0, bitmap.width - 1), box.top.coerceIn(0, bitmap.height - 1))
+}

@@ -1,0 +1,36 @@
+package app.gallery
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class ImageUtilsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** A saved bitmap loads back the same size and colour (JPEG: nearly). */
+    @Test
+    fun savedBitmapLoadsBack() {
+        val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        ImageUtils.saveBitmap(app, bitmap)
+        val loaded = ImageUtils.loadSavedBitmap()!!
+        assertEquals(40, loaded.width)
+        assertEquals(30, loaded.height)
+        val pixel = loaded.getPixel(20, 15)
+        assertTrue(Color.red(pixel) > 240 && Color.green(pixel) < 16)
+    }
+
+    /** The purchase flags come from App's store; unpaid, none is set. */
+    @Test
+    fun unpaidStoreGivesNoPurchase() {
+        assertFalse(ImageUtils.isPremium(app))
+        assertFalse(ImageUtils.isAdFree(app))
+        assertFalse(ImageUtils.isPurchasePaused(app))
+    }
+}

@@ -1,0 +1,47 @@
+package com.valrevio.activities
+
+import android.content.Context
+import android.os.Environment
+import android.os.Looper
+import com.valrevio.App
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class StartScreenTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+
+    @Test
+    fun firstLaunchMigratesThenOpensMainAfterOneSecond() {
+        ShadowEnvironment.addExternalDir("media")
+        app.getSharedPreferences("sharedPref", Context.MODE_PRIVATE).edit().putString("LocaleLanguage", "fr").commit()
+        val legacy = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/Vision Enhancer")
+        legacy.mkdirs()
+        File(legacy, "old.jpg").writeText("photo")
+
+        val screen = Robolectric.buildActivity(StartScreen::class.java).setup().get()
+        assertFalse(app.securePrefs!!.getBoolean("_1st_time_app_install", true))
+        val moved = File(app.externalMediaDirs[0], "old.jpg")
+        val end = System.currentTimeMillis() + 10_000
+        while (!(moved.exists() && !File(legacy, "old.jpg").exists()) && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals("photo", moved.readText())
+        assertEquals("fr", app.securePrefs!!.getString("LocaleLanguage", ""))
+
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofMillis(900))
+        assertFalse(screen.isFinishing)
+        looper.idleFor(Duration.ofMillis(100))
+        assertTrue(screen.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+}

@@ -1,0 +1,82 @@
+package com.google.mlkit.nl.languageid;
+
+import com.google.android.gms.tasks.Task;
+import com.google.mlkit.common.sdkinternal.MLTaskExecutor;
+import com.optimaize.langdetect.DetectedLanguage;
+import com.optimaize.langdetect.LanguageDetector;
+import com.optimaize.langdetect.LanguageDetectorBuilder;
+import com.optimaize.langdetect.i18n.LdLocale;
+import com.optimaize.langdetect.ngram.NgramExtractors;
+import com.optimaize.langdetect.profiles.LanguageProfileReader;
+import com.optimaize.langdetect.text.CommonTextObjectFactories;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stands in for ML Kit's LanguageIdentification (language-id, which runs in Google Play
+ * services): the identification is handed on to the optimaize language detector, limited to the
+ * app's languages.
+ */
+public class LanguageIdentification {
+
+    /** The languages the app reads and translates. */
+    private static final List<String> LANGUAGES = List.of("en", "de", "fr", "es", "pt", "it");
+    private static final float IDENTIFY_THRESHOLD = 0.5f;
+    private static final float POSSIBLE_THRESHOLD = 0.01f;
+
+    private static LanguageDetector detector;
+
+    private LanguageIdentification() {
+    }
+
+    public static LanguageIdentifier getClient() {
+        return new LanguageIdentifier() {
+            @Override
+            public Task<String> identifyLanguage(String text) {
+                return MLTaskExecutor.scheduleCallable(() -> {
+                    List<IdentifiedLanguage> found = identify(text, IDENTIFY_THRESHOLD);
+                    return found.isEmpty() ? UNDETERMINED_LANGUAGE_TAG : found.get(0).getLanguageTag();
+                });
+            }
+
+            @Override
+            public Task<List<IdentifiedLanguage>> identifyPossibleLanguages(String text) {
+                return MLTaskExecutor.scheduleCallable(() -> {
+                    List<IdentifiedLanguage> found = identify(text, POSSIBLE_THRESHOLD);
+                    return found.isEmpty()
+                            ? Collections.singletonList(new IdentifiedLanguage(UNDETERMINED_LANGUAGE_TAG, 1f))
+                            : found;
+                });
+            }
+        };
+    }
+
+    private static List<IdentifiedLanguage> identify(String text, float threshold) throws IOException {
+        List<IdentifiedLanguage> found = new ArrayList<>();
+        // getProbabilities lists the likeliest first.
+        for (DetectedLanguage language : detector().getProbabilities(
+                CommonTextObjectFactories.forDetectingShortCleanText().forText(text))) {
+            if (language.getProbability() >= threshold) {
+                found.add(new IdentifiedLanguage(language.getLocale().getLanguage(), (float) language.getProbability()));
+            }
+        }
+        return found;
+    }
+
+    private static synchronized LanguageDetector detector() throws IOException {
+        if (detector == null) {
+            List<LdLocale> locales = new ArrayList<>();
+            for (String language : LANGUAGES) locales.add(LdLocale.fromString(language));
+            // A fixed seed makes the detector's sampling give the same answer for the same text.
+            detector = LanguageDetectorBuilder.create(NgramExtractors.standard())
+                    .seed(1L)
+                    .probabilityThreshold(POSSIBLE_THRESHOLD)
+                    .withProfiles(new LanguageProfileReader().readBuiltIn(locales))
+                    .build();
+        }
+        return detector;
+    }
+}

@@ -1,0 +1,44 @@
+package com.google.mlkit.nl.translate;
+
+/** Stands in for ML Kit's TranslatorOptions (translate): the source and target language codes. */
+public class TranslatorOptions {
+
+    private final String sourceLanguage;
+    private final String targetLanguage;
+
+    private TranslatorOptions(String sourceLanguage, String targetLanguage) {
+        this.sourceLanguage = sourceLanguage;
+        this.targetLanguage = targetLanguage;
+    }
+
+    public String getSourceLanguage() {
+        return sourceLanguage;
+    }
+
+    public String getTargetLanguage() {
+        return targetLanguage;
+    }
+
+    public static class Builder {
+
+        private String sourceLanguage;
+        private String targetLanguage;
+
+        public Builder setSourceLanguage(String sourceLanguage) {
+            this.sourceLanguage = sourceLanguage;
+            return this;
+        }
+
+        public Builder setTargetLanguage(String targetLanguage) {
+            this.targetLanguage = targetLanguage;
+            return this;
+        }
+
+        public TranslatorOptions build() {
+            if (sourceLanguage == null || targetLanguage == null) {
+                throw new IllegalArgumentException("Source and target languages must be set");
+            }
+            return new TranslatorOptions(sourceLanguage, targetLanguage);
+        }
+    }
+}

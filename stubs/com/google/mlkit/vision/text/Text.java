@@ -1,0 +1,81 @@
+package com.google.mlkit.vision.text;
+
+import android.graphics.Rect;
+
+import java.util.List;
+
+/**
+ * Stands in for ML Kit's Text (text-recognition): the text read from an image, in blocks of
+ * lines, each with its box in image pixels.
+ */
+public class Text {
+
+    private final String text;
+    private final List<TextBlock> textBlocks;
+
+    public Text(String text, List<TextBlock> textBlocks) {
+        this.text = text;
+        this.textBlocks = textBlocks;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public List<TextBlock> getTextBlocks() {
+        return textBlocks;
+    }
+
+    /** A block of lines, such as a paragraph or a column. */
+    public static class TextBlock {
+
+        private final String text;
+        private final Rect boundingBox;
+        private final List<Line> lines;
+
+        public TextBlock(String text, Rect boundingBox, List<Line> lines) {
+            this.text = text;
+            this.boundingBox = boundingBox;
+            this.lines = lines;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public Rect getBoundingBox() {
+            return boundingBox;
+        }
+
+        public List<Line> getLines() {
+            return lines;
+        }
+    }
+
+    /** One line of words. */
+    public static class Line {
+
+        private final String text;
+        private final Rect boundingBox;
+        private final float angle;
+
+        public Line(String text, Rect boundingBox, float angle) {
+            this.text = text;
+            this.boundingBox = boundingBox;
+            this.angle = angle;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public Rect getBoundingBox() {
+            return boundingBox;
+        }
+
+        /** The line's slope in degrees, clockwise from the horizontal. */
+        public float getAngle() {
+            return angle;
+        }
+    }
+}
