@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The start command (not part of the test run): Robolectric plays the Android host. It launches the
@@ -31,11 +32,12 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        ShadowEnvironment.addExternalDir("storage"); // the device's shared storage
         Context context = RuntimeEnvironment.getApplication();
         File dir = new File(System.getProperty("screens", "target/screens"));
         dir.mkdirs();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        for (int screen = 1; intent != null && screen <= 3; screen++) {
+        for (int screen = 1; intent != null && intent.getComponent() != null && screen <= 3; screen++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +26,7 @@ class AppStoreTest {
     @Test
     fun galleryHandsPhotoToFullScreenView() {
         val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        ShadowEnvironment.addExternalDir("storage")
         val dir = RuntimeEnvironment.getApplication().externalMediaDirs[0].apply { mkdirs() }
         File(dir, "VE_holiday.jpg").outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
 

@@ -131,7 +131,7 @@ class CropImageActivityTest {
         cropButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val textArea = crop.cropRect!!
-        assertTrue("$textArea", textArea.left in 20..90 && textArea.right in 250..cropped.width)
+        assertTrue("$textArea", textArea.left in 20..90 && textArea.right in 300..cropped.width - 30)
     }
 
     /** Full screen opens the full-screen view; Back leaves crop mode first, then goes home. */

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import app.gallery.AppStore
 import app.gallery.ImageUtils
 import com.valrevio.R
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +45,9 @@ class FullScreenViewActivityTest {
 
     /** The store filled as the gallery (or the crop screen) fills it. */
     private fun start(fromGallery: Boolean): FullScreenViewActivity {
+        ShadowEnvironment.addExternalDir("media")
+        // FileProvider keeps the folders of the test that used it first
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
         photoFile.outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         ImageUtils.saveBitmap(app, photo)
@@ -82,8 +87,8 @@ class FullScreenViewActivityTest {
         activity.findViewById<View>(R.id.ivDelete).performClick()
         assertTrue(photoFile.exists())
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertFalse(photoFile.exists())
         assertEquals(GalleryActivity::class.java.name, next(activity).component!!.className)
+        assertFalse(photoFile.exists())
     }
 
     @Test

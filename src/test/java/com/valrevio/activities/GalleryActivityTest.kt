@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.valrevio.R
 import java.io.File
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +44,9 @@ class GalleryActivityTest {
 
     /** Saved photos as FullScreenViewActivity writes them, then the gallery opened on them. */
     private fun start(vararg names: String): GalleryActivity {
+        ShadowEnvironment.addExternalDir("media")
+        // FileProvider keeps the folders of the test that used it first
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         dir.mkdirs()
         dir.listFiles()?.forEach { it.delete() }
         val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }

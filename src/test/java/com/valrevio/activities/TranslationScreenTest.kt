@@ -7,8 +7,10 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
-import android.view.MotionEvent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import app.gallery.AppStore
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.awt.Font
 import java.awt.image.BufferedImage
 import java.io.File
@@ -39,6 +42,7 @@ import java.time.Duration
 class TranslationScreenTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as App
+    private val connectivity get() = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     private fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 60_000
@@ -56,6 +60,11 @@ class TranslationScreenTest {
         AppStore.setDetectedLanguageCode(language)
         AppStore.setDetectedLanguageName(name)
         AppStore.setTranslationRunning(false)
+        // Online: the active network offers internet access.
+        val network = connectivity.activeNetwork
+        shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
         val screen = Robolectric.buildActivity(TranslationScreen::class.java).setup().get()
         // The first layout makes the spinner's first (swallowed) selection callback.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
@@ -70,15 +79,10 @@ class TranslationScreenTest {
         screen.binding.languageSpinner.setSelection(languages(screen).indexOf(language))
     }
 
+    // A tap on the word: its link (the host's text layout does not measure glyphs, so no touch point)
     private fun tap(view: TextView, word: String) {
         val start = view.text.indexOf(word)
-        val layout = view.layout
-        val line = layout.getLineForOffset(start)
-        val x = view.totalPaddingLeft + (layout.getPrimaryHorizontal(start) + layout.getPrimaryHorizontal(start + word.length)) / 2
-        val y = view.totalPaddingTop + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
-        }
+        (view.text as Spanned).getSpans(start, start + 1, ClickableSpan::class.java).single().onClick(view)
     }
 
     // Black text on white, drawn with the app's own font
@@ -156,7 +160,7 @@ class TranslationScreenTest {
     fun offlineWithoutModelShowsInternetDialog() {
         AppStore.getDownloadedLanguages().clear()
         val screen = open("The house is big", "en", "English")
-        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
         pick(screen, "Spanish")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val dialog = ShadowAlertDialog.getLatestAlertDialog()

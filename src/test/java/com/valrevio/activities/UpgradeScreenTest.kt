@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -37,7 +38,12 @@ class UpgradeScreenTest {
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
-    private fun open() = Robolectric.buildActivity(UpgradeScreen::class.java).setup().get()
+    /** Opens the screen a second after boot, past the tap throttle, with the billing client's log kept. */
+    private fun open(): UpgradeScreen {
+        ShadowLog.setLoggable("BillingClient", Log.VERBOSE)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return Robolectric.buildActivity(UpgradeScreen::class.java).setup().get()
+    }
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun click(screen: UpgradeScreen, id: Int) { screen.findViewById<View>(id).performClick(); idle() }
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
