@@ -3,7 +3,9 @@ package com.valrevio.activities
 import android.content.Context
 import android.os.Environment
 import android.os.Looper
+import app.camera.CameraFragment
 import com.valrevio.App
+import com.valrevio.R
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -29,7 +31,9 @@ class StartScreenTest {
         legacy.mkdirs()
         File(legacy, "old.jpg").writeText("photo")
 
-        val screen = Robolectric.buildActivity(StartScreen::class.java).setup().get()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(StartScreen::class.java.name, launch.component!!.className)
+        val screen = Robolectric.buildActivity(StartScreen::class.java, launch).setup().get()
         assertFalse(app.securePrefs!!.getBoolean("_1st_time_app_install", true))
         val moved = File(app.externalMediaDirs[0], "old.jpg")
         val end = System.currentTimeMillis() + 10_000
@@ -42,6 +46,9 @@ class StartScreenTest {
         assertFalse(screen.isFinishing)
         looper.idleFor(Duration.ofMillis(100))
         assertTrue(screen.isFinishing)
-        assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.flMainView) is CameraFragment)
     }
 }
