@@ -111,10 +111,12 @@ class MainActivityTest {
         main.onRequestPermissionsResult(1001, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
 
+        val before = ShadowDialog.getShownDialogs().size
         val next = start().get()
         assertNull(shadowOf(next).lastRequestedPermission)
-        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text
-        assertTrue(message.endsWith(next.getString(R.string.steps_to_allow_camera_permission)))
+        val steps = next.getString(R.string.steps_to_allow_camera_permission)
+        // Without Play services the security-provider install shows its own dialog as well.
+        assertTrue(ShadowDialog.getShownDialogs().drop(before).any { it.findViewById<TextView>(android.R.id.message)?.text?.endsWith(steps) == true })
     }
 
     @Test
