@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
+import androidx.fragment.app.DialogFragment
 import app.camera.CameraFragment
 import app.promo.MoreAppsFragment
 import app.promo.ShareAppFragment
@@ -144,5 +145,24 @@ class MainActivityTest {
         } finally {
             Locale.setDefault(before)
         }
+    }
+
+    @Test
+    fun aFailedSecurityProviderInstallIsRetriedOnTheNextResume() {
+        val controller = start()
+        val main = controller.get()
+        fun playServicesDialog(): DialogFragment? {
+            shadowOf(Looper.getMainLooper()).idle()
+            return main.supportFragmentManager.findFragmentByTag("GooglePlayServicesErrorDialog") as DialogFragment?
+        }
+        fun await(): DialogFragment {
+            repeat(400) { playServicesDialog()?.let { return it }; Thread.sleep(25) }
+            throw AssertionError("no Play services dialog")
+        }
+        // No Play services here: the install fails and Play services' own dialog offers the fix.
+        await().dismiss()
+        assertNull(playServicesDialog())
+        controller.pause().resume()
+        await()
     }
 }
