@@ -12,7 +12,6 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
-import com.valrevio.App
 import com.valrevio.R
 import listeners.BillingListener
 import java.lang.ref.WeakReference
@@ -107,9 +106,6 @@ object BillingManager {
                 if (subsResult.responseCode == BillingResponseCode.OK && inAppResult.responseCode == BillingResponseCode.OK) {
                     listener.clearPremiumFlags()
                     val all = subs + inApp
-                    // A purchase still waiting for its payment is the paused one.
-                    (listener.getActivity()?.application as? App)?.securePrefs
-                        ?.putBoolean("recent_purchase_is_pause", all.any { it.purchaseState == Purchase.PurchaseState.PENDING })
                     if (!readPurchases(listener, all)) listener.onBillingNoop()
                     listener.onBillingConnected()
                 }

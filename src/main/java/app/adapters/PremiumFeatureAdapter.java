@@ -53,7 +53,7 @@ public final class PremiumFeatureAdapter extends RecyclerView.Adapter {
       TextView txtFree = binding.txtFree;
       txtTitle.setText(feature.getTitle());
       // underline the title
-      txtTitle.setPaintFlags(txtTitle.getPaintFlags() | 8);
+      txtTitle.setPaintFlags(8);
       // isFree() holds a marker, not a boolean. "free" shows the icon and "premium" swaps in the
       // premium icon. Any other value is shown as label text in place of the icon.
       String free = feature.isFree();

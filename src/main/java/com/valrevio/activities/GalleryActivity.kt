@@ -283,6 +283,7 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
             saveBitmapToFile(bitmap, file)
             val state = AppStore.state
             state.setFromGallery(true)
+            state.setTextMode(false)
             state.setSaveVisible(false)
             state.setBitmap(bitmap)
             state.setImageFile(file)

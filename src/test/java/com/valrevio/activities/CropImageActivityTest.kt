@@ -212,5 +212,7 @@ class CropImageActivityTest {
         val intent = action(activity)
         assertEquals(UpgradeScreen::class.java.name, intent.component!!.className)
         assertTrue(activity.isFinishing)
+        assertTrue(AppStore.isOpenCrop()) // the upgrade screen hands back to this screen
+        AppStore.setOpenCrop(false)
     }
 }

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valrevio.R
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -81,6 +83,10 @@ class GalleryActivityTest {
         assertEquals(FullScreenViewActivity::class.java.name, intent.component!!.className)
         val full = Robolectric.buildActivity(FullScreenViewActivity::class.java, intent).setup().get()
         assertEquals("VE_2024-03-05_10_00_00", full.findViewById<TextView>(R.id.tvTitle).text.toString())
+        // The store hands the gallery's photo over: shown, deletable, no save.
+        assertEquals(View.GONE, full.findViewById<View>(R.id.btnSave).visibility)
+        assertEquals(View.VISIBLE, full.findViewById<View>(R.id.ivDelete).visibility)
+        assertNotNull(full.findViewById<ImageView>(R.id.imageView).drawable)
     }
 
     @Test

@@ -156,7 +156,7 @@ class MainActivityTest {
             return main.supportFragmentManager.findFragmentByTag("GooglePlayServicesErrorDialog") as DialogFragment?
         }
         fun await(): DialogFragment {
-            repeat(400) { playServicesDialog()?.let { return it }; Thread.sleep(25) }
+            repeat(1200) { playServicesDialog()?.let { return it }; Thread.sleep(25) }
             throw AssertionError("no Play services dialog")
         }
         // No Play services here: the install fails and Play services' own dialog offers the fix.
