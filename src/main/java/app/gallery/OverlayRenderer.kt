@@ -6,15 +6,15 @@ import android.graphics.Paint
 import android.graphics.Rect
 import com.google.mlkit.vision.text.Text
 
-// Draws translated text over the blocks of a photo
+// Draws translated text over the lines of a photo
 object OverlayRenderer {
 
-    // Each entry: text, (text size, text paint, background paint), the block it covers
-    fun draw(bitmap: Bitmap, lines: List<Triple<String, Triple<Float, Paint, Paint>, Text.TextBlock>>): Bitmap {
+    // Each entry: text, (text size, text paint, background paint), the line it covers
+    fun draw(bitmap: Bitmap, lines: List<Triple<String, Triple<Float, Paint, Paint>, Text.Line>>): Bitmap {
         val result = bitmap.copy(Bitmap.Config.ARGB_8888, true)
         val canvas = Canvas(result)
-        for ((text, style, block) in lines) {
-            val box = block.boundingBox ?: continue
+        for ((text, style, line) in lines) {
+            val box = line.boundingBox ?: continue
             val (textSize, textPaint, backgroundPaint) = style
             textPaint.textSize = textSize
             canvas.drawRect(box, backgroundPaint)

@@ -31,15 +31,13 @@ internal class RenderTranslatedPages(private val pages: List<Text.TextBlock>, pr
             rect?.let {
                 bgPaint.color = OverlayRenderer.sampleColor(screen.capturedBitmap!!, it)
             }
-            // The first line's angle is shared by every line in the block.
-            val height = block.lines.first().angle
             // Recognized lines without a matching translation line get empty text, and extra
-            // translation lines are dropped. Each entry holds its block, as translatedLines does.
-            block.lines.mapIndexed { index, _ ->
+            // translation lines are dropped. Each line's text size is its own height.
+            block.lines.mapIndexed { index, item ->
                 Triple(
                     translations.getOrNull(index).orEmpty(),
-                    Triple(height, textPaint, bgPaint),
-                    block
+                    Triple((item.boundingBox?.height() ?: 0).toFloat(), textPaint, bgPaint),
+                    item
                 )
             }
         }.flatten()

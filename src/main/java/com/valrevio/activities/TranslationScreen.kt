@@ -102,8 +102,8 @@ class TranslationScreen : AppCompatActivity() {
         "it" to "Italian"
     )
 
-    // Each entry: line text, (text size, text paint, background paint), recognized block
-    internal val translatedLines = ArrayList<Triple<String, Triple<Float, Paint, Paint>, Text.TextBlock>>()
+    // Each entry: line text, (text size, text paint, background paint), recognized line
+    internal val translatedLines = ArrayList<Triple<String, Triple<Float, Paint, Paint>, Text.Line>>()
 
     private var definitionPopup: PopupWindow? = null
     private var definitionText: TextView? = null
@@ -271,6 +271,7 @@ class TranslationScreen : AppCompatActivity() {
     }
 
     private fun resetLoadingState() {
+        AppState.setTranslationRunning(false)
         this.setControlsDisabled(false)
         AppState.setDownloadingModel(false)
         binding.progressLayout.visibility = View.GONE
@@ -290,7 +291,8 @@ class TranslationScreen : AppCompatActivity() {
 
     private fun copyTranslatedText() {
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        val clip = ClipData.newPlainText("translatedText", binding.translatedTextInput.text.toString())
+        val text = if (AppState.isTextMode()) binding.translatedTextInput.text.toString() else translatedText
+        val clip = ClipData.newPlainText("translatedText", text)
         clipboard.setPrimaryClip(clip)
         Toast.makeText(this, getString(R.string.text_copied), Toast.LENGTH_SHORT).show()
     }
@@ -385,30 +387,28 @@ class TranslationScreen : AppCompatActivity() {
     private suspend fun renderTranslatedLines(translator: Translator) {
         // Lines are translated one at a time in order. A failed line throws out of the coroutine,
         // so nothing is drawn.
-        val results = translatedLines.map { (line, style, block) ->
+        val results = translatedLines.map { (line, style, recognized) ->
             val translated = translator.translate(line).await()
             val (textSize, textPaint, backgroundPaint) = style
             textPaint.typeface = ResourcesCompat.getFont(this, R.font.roboto_flex)
-            Triple(translated, Triple(textSize, textPaint, backgroundPaint), block)
+            Triple(translated, Triple(textSize, textPaint, backgroundPaint), recognized)
         }
-        // After this swap translatedLines holds translated strings instead of recognized ones.
-        // Each block and its paints stay paired with the text.
-        translatedLines.clear()
-        translatedLines.addAll(results)
+        // translatedLines keeps the recognized lines, so a later pick translates them again. Each
+        // line and its paints stay paired with the translation.
         // The joined text is what shareContent sends in image mode.
-        translatedText = translatedLines.joinToString("\n") { it.first }
+        translatedText = results.joinToString("\n") { it.first }
         textTranslated = true
         // Drawing runs off the main thread. Only setting the image goes back to it.
         val bitmap = withContext(AppState.defaultDispatcher()) {
-            drawTranslatedLines()
+            drawTranslatedLines(results)
         }
         withContext(AppState.mainDispatcher()) {
             showTranslatedImage(bitmap)
         }
     }
 
-    // Draws every translated line over its block on a copy of the captured image
-    private fun drawTranslatedLines(): Bitmap? {
+    // Draws every translated line over its recognized line on a copy of the captured image
+    private fun drawTranslatedLines(lines: List<Triple<String, Triple<Float, Paint, Paint>, Text.Line>>): Bitmap? {
         // Returns null when there is no captured image or the copy fails. showTranslatedImage then
         // keeps the current image but still hides progress.
         val source = capturedBitmap ?: return null
@@ -416,8 +416,8 @@ class TranslationScreen : AppCompatActivity() {
         // unchanged.
         val result = source.copy(Bitmap.Config.ARGB_8888, true) ?: return null
         val canvas = Canvas(result)
-        for ((text, style, block) in translatedLines) {
-            val box = block.boundingBox ?: continue
+        for ((text, style, line) in lines) {
+            val box = line.boundingBox ?: continue
             val (textSize, textPaint, backgroundPaint) = style
             textPaint.textSize = textSize
             // The white box hides the recognized text. drawText puts its baseline at the box
@@ -433,6 +433,9 @@ class TranslationScreen : AppCompatActivity() {
             binding.photoView.setImageBitmap(bitmap)
         }
         binding.progressLayout.visibility = View.GONE
+        AppState.setTranslationRunning(false)
+        // The pick has produced its translation, so a reconnect does not translate again.
+        retryPending = false
         setControlsDisabled(false)
     }
 
@@ -457,6 +460,7 @@ class TranslationScreen : AppCompatActivity() {
             getString(R.string.not_able_to_translate_the_text)
         binding.translationStatusText.setTextColor(Color.RED)
         textTranslated = false
+        AppState.setTranslationRunning(false)
         setControlsDisabled(false)
         AppState.setDownloadingModel(false)
         binding.progressBar.visibility = View.GONE
@@ -465,6 +469,8 @@ class TranslationScreen : AppCompatActivity() {
     private fun onTextTranslated(text: String) {
         binding.translatedTextInput.text = text
         translatedText = text
+        textTranslated = true
+        AppState.setTranslationRunning(false)
         linkifyWords(text, targetLanguage)
         // Touches go through WordTouchListener so a tap opens only the word it lands on.
         binding.translatedTextInput.setOnTouchListener(WordTouchListener())
@@ -595,8 +601,8 @@ class TranslationScreen : AppCompatActivity() {
     // Words of other languages are translated to English before the dictionary lookup
     private fun translateWord(word: String, detectedLanguageCode: String) {
         this.lifecycleScope.launch(AppState.ioDispatcher()) {
-            // translateLine resumes with the original word when translation fails, so the lookup
-            // then uses the untranslated word.
+            // translateLine resumes with the original word when the model download or translation
+            // fails, so the lookup then uses the untranslated word.
             val englishWord = translateLine(word, detectedLanguageCode, "en")
             lookupDefinition(englishWord)
         }
@@ -623,6 +629,7 @@ class TranslationScreen : AppCompatActivity() {
                 .addOnFailureListener { e ->
                     e.printStackTrace()
                     binding.progressBar.visibility = View.GONE
+                    continuation.resume(text)
                 }
         }
     }
@@ -949,15 +956,12 @@ class TranslationScreen : AppCompatActivity() {
 
     private suspend fun prepareTextLines(textBlocks: List<Text.TextBlock>) {
         translatedLines.clear()
-        for (block in textBlocks) {
+        for (line in textBlocks.flatMap { it.lines }) {
             val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.BLACK }
             val backgroundPaint = Paint().apply { color = Color.WHITE }
-            val lineCount = block.lines.size.coerceAtLeast(1)
-            // Text size is the block height divided by its line count, e.g. 120 px over 3 lines
-            // gives 40. coerceAtLeast(1) avoids division by zero, and a block without a box gets
-            // size 0.
-            val textSize = (block.boundingBox?.height() ?: 0) / lineCount.toFloat()
-            translatedLines.add(Triple(block.text, Triple(textSize, textPaint, backgroundPaint), block))
+            // Text size is the line's height, and a line without a box gets size 0.
+            val textSize = (line.boundingBox?.height() ?: 0).toFloat()
+            translatedLines.add(Triple(line.text, Triple(textSize, textPaint, backgroundPaint), line))
         }
         withContext(AppState.mainDispatcher()) {
             binding.progressLayout.visibility = View.GONE
@@ -1005,8 +1009,9 @@ class TranslationScreen : AppCompatActivity() {
         super.onResume()
         if (AppState.isTextMode()) {
             // In text mode the current text is relinked on every resume, so its words stay
-            // clickable.
-            linkifyWords(binding.translatedTextInput.text.toString(), AppState.getDetectedLanguageCode())
+            // clickable, in the language of the text shown.
+            val shownLanguage = if (textTranslated) targetLanguage else AppState.getDetectedLanguageCode()
+            linkifyWords(binding.translatedTextInput.text.toString(), shownLanguage)
             binding.translatedTextInput.setOnTouchListener(WordTouchListener())
         } else if (capturedBitmap == null) {
             imageViewModel.loadImage()

@@ -24,6 +24,8 @@ import dictionary.DictionaryServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.awt.Font
 import java.awt.image.BufferedImage
@@ -39,10 +43,22 @@ import java.time.Duration
 
 /** The translation screen, opened with the store filled as the crop and full-screen screens fill it (premium path). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TranslationScreenTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as App
     private val connectivity get() = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    private lateinit var controller: ActivityController<TranslationScreen>
+
+    @Before
+    fun dictionary() {
+        System.setProperty("dictionary.base.url", "http://127.0.0.1:$dictionaryPort/")
+    }
+
+    @After
+    fun noDictionary() {
+        System.clearProperty("dictionary.base.url")
+    }
 
     private fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 60_000
@@ -65,10 +81,10 @@ class TranslationScreenTest {
         shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
-        val screen = Robolectric.buildActivity(TranslationScreen::class.java).setup().get()
+        controller = Robolectric.buildActivity(TranslationScreen::class.java).setup()
         // The first layout makes the spinner's first (swallowed) selection callback.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        return screen
+        return controller.get()
     }
 
     private fun languages(screen: TranslationScreen) = screen.binding.languageSpinner.let { spinner ->
@@ -85,47 +101,60 @@ class TranslationScreenTest {
         (view.text as Spanned).getSpans(start, start + 1, ClickableSpan::class.java).single().onClick(view)
     }
 
-    // Black text on white, drawn with the app's own font
-    private fun photo(text: String): Bitmap {
-        val image = BufferedImage(640, 160, BufferedImage.TYPE_INT_ARGB)
+    // Black lines of text on white, drawn with the app's own font
+    private fun photo(vararg lines: String): Bitmap {
+        val image = BufferedImage(640, 240, BufferedImage.TYPE_INT_ARGB)
         image.createGraphics().apply {
             color = java.awt.Color.WHITE
-            fillRect(0, 0, 640, 160)
+            fillRect(0, 0, 640, 240)
             color = java.awt.Color.BLACK
             font = Font.createFont(Font.TRUETYPE_FONT, File("src/main/res/font/roboto_flex.ttf")).deriveFont(48f)
-            drawString(text, 30, 100)
+            lines.forEachIndexed { i, line -> drawString(line, 30, 90 + 70 * i) }
             dispose()
         }
-        return Bitmap.createBitmap(image.getRGB(0, 0, 640, 160, null, 0, 640), 640, 160, Bitmap.Config.ARGB_8888)
+        return Bitmap.createBitmap(image.getRGB(0, 0, 640, 240, null, 0, 640), 640, 240, Bitmap.Config.ARGB_8888)
     }
 
+    private fun translatePhoto(screen: TranslationScreen, language: String) {
+        pick(screen, language)
+        waitFor("the pick") { screen.binding.translatedLanguage.text.endsWith(language) }
+        waitFor("the translated photo") { screen.binding.progressLayout.visibility == View.GONE }
+        screen.binding.copyButton.performClick()
+    }
+
+    private fun copied() = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
+
     @Test
-    fun photoOfEnglishTextIsTranslatedToSpanishDrawnOverItAndShared() {
-        val photo = photo("The house is big")
+    fun photoIsTranslatedLineByLineDrawnOverEachLineCopiedAndShared() {
+        val photo = photo("The dog eats bread.", "The house is big.")
         val read = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).process(InputImage.fromBitmap(photo, 0))
         waitFor("the photo's text") { read.isComplete }
         AppStore.setVisionText(read.result)
         val screen = open(null, "en", "English", photo)
 
-        pick(screen, "Spanish")
-        // A pixel of the English text ends up under the translation's white box.
-        val inked = (0 until 640 * 160).first { Color.red(photo.getPixel(it % 640, it / 640)) < 64 }
-        val view = screen.binding.photoView
-        waitFor("the translated photo") { (view.drawable as BitmapDrawable).bitmap.getPixel(inked % 640, inked / 640) == Color.WHITE }
-        waitFor("the progress to end") { screen.binding.progressLayout.visibility == View.GONE }
-        assertEquals("Translated text to Spanish", screen.binding.translatedLanguage.text.toString())
+        translatePhoto(screen, "Spanish")
+        assertEquals("El perro come pan.\nLa casa es grande.", copied())
+        // Each recognized line of the block is covered by a white box that holds its translated line.
+        val drawn = (screen.binding.photoView.drawable as BitmapDrawable).bitmap
+        for (line in read.result.textBlocks.single().lines) {
+            val box = line.boundingBox!!
+            val pixels = (box.left until box.right).flatMap { x -> (box.top until box.bottom).map { y -> drawn.getPixel(x, y) } }
+            assertTrue(Color.WHITE in pixels && pixels.any { Color.red(it) < 64 })
+        }
+        // A second pick translates the photo's English text again, not the first translation.
+        translatePhoto(screen, "Portuguese")
+        assertEquals("O cão come pan.\nA casa é grande.", copied())
 
         screen.binding.shareButton.performClick()
         var chooser: Intent? = null
         waitFor("the share sheet") { chooser = shadowOf(screen).nextStartedActivity; chooser != null }
         val share = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("image/jpeg", share.type)
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("La casa es grande"))
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("O cão come pan.\nA casa é grande."))
     }
 
     @Test
     fun textIsTranslatedCopiedAndTappedWordsAreDefined() {
-        System.setProperty("dictionary.base.url", "http://127.0.0.1:${DictionaryServer.start(0)}/")
         val screen = open("The house is big, zqxj.", "en", "English")
         pick(screen, "Spanish")
         val view = screen.binding.translatedTextInput
@@ -133,8 +162,7 @@ class TranslationScreenTest {
         assertEquals("La casa es grande, zqxj.", view.text.toString())
 
         screen.binding.copyButton.performClick()
-        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertEquals(view.text.toString(), clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(view.text.toString(), copied())
 
         // A Spanish word goes through English to the dictionary; an unknown one has no definition.
         tap(view, "casa")
@@ -145,21 +173,31 @@ class TranslationScreenTest {
         assertEquals("Definition of \"casa\"", popup.findViewById<TextView>(R.id.tvOriginalWord).text.toString())
         tap(view, "zqxj")
         waitFor("no definition") { definition.text.toString() == app.getString(R.string.no_definition_found) }
+        // After a return to the screen the shown words are still Spanish.
+        controller.pause().resume()
+        tap(view, "casa")
+        waitFor("the definition again") { definition.text.contains("dwelling") }
     }
 
     @Test
-    fun languageApertiumCannotReachShowsDownloadFailed() {
-        val screen = open("Guten Morgen", "de", "German")
+    fun languageApertiumCannotReachShowsDownloadFailedAndItsWordsNoDefinition() {
+        val screen = open("Der Hund schläft im Garten.", "de", "German")
         pick(screen, "English")
         waitFor("the download message") { screen.binding.downloadMessageLayout.visibility == View.VISIBLE }
         assertEquals(app.getString(R.string.language_download_failed), screen.binding.languageDownloadText.text.toString())
         assertTrue(screen.binding.languageSpinner.isEnabled)
+        // The word cannot be translated to English: it is looked up as it is.
+        tap(screen.binding.translatedTextInput, "Hund")
+        waitFor("the definition popup") { shadowOf(app).latestPopupWindow?.isShowing == true }
+        val definition = shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(R.id.tvWordDefinition)
+        waitFor("no definition") { definition.text.toString() == app.getString(R.string.no_definition_found) }
     }
 
     @Test
-    fun offlineWithoutModelShowsInternetDialog() {
+    fun offlineWithoutModelShowsInternetDialogAndTranslatesWhenTheConnectionReturns() {
         AppStore.getDownloadedLanguages().clear()
         val screen = open("The house is big", "en", "English")
+        val online = connectivity.activeNetworkInfo
         shadowOf(connectivity).setActiveNetworkInfo(null)
         pick(screen, "Spanish")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
@@ -167,6 +205,17 @@ class TranslationScreenTest {
         assertTrue(dialog.isShowing)
         assertEquals(app.getString(R.string.internet_not_available), dialog.findViewById<TextView>(R.id.textView3).text.toString())
         assertEquals("The house is big", screen.binding.translatedTextInput.text.toString())
+
+        // The connection returns: the pending translation runs.
+        shadowOf(connectivity).setActiveNetworkInfo(online)
+        val network = connectivity.activeNetwork
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network) }
+        waitFor("the translation") { screen.binding.translatedTextInput.text.toString() == "La casa es grande" }
+        assertFalse(dialog.isShowing)
+        // With nothing running, the connection coming and going leaves the screen and its controls usable.
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network); it.onLost(network) }
+        assertEquals(View.VISIBLE, screen.binding.mainLayout.visibility)
+        assertTrue(screen.binding.languageSpinner.isEnabled && screen.binding.copyButton.isEnabled)
     }
 
     @Test
@@ -183,5 +232,9 @@ class TranslationScreenTest {
         assertEquals(codes[names[3]], screen.targetLanguage)
         val marked = names.indices.filter { spinner.adapter.getView(it, null, spinner).findViewById<View>(R.id.icon).visibility == View.VISIBLE }
         assertEquals(listOf(names.indexOf("Spanish")), marked)
+    }
+
+    companion object {
+        private val dictionaryPort by lazy { DictionaryServer.start(0) }
     }
 }
