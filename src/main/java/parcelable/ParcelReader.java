@@ -14,17 +14,8 @@ public final class ParcelReader {
 
     /** Reads an object header and returns the position where the object ends. */
     public static int readObjectEnd(Parcel parcel) {
-        int header = readHeader(parcel);
-        int size = readSize(parcel, header);
-        int start = parcel.dataPosition();
-        if (getFieldId(header) != ParcelWriter.OBJECT_HEADER) {
-            throw new BadParcelableException("Expected object header, got 0x" + Integer.toHexString(header));
-        }
-        int end = start + size;
-        if (end < start || end > parcel.dataSize()) {
-            throw new BadParcelableException("Size read is invalid start=" + start + " end=" + end);
-        }
-        return end;
+        int size = readSize(parcel, readHeader(parcel));
+        return parcel.dataPosition() + size;
     }
 
     public static int readHeader(Parcel parcel) {
@@ -36,10 +27,7 @@ public final class ParcelReader {
     }
 
     public static boolean readBoolean(Parcel parcel, int header) {
-        int size = readSize(parcel, header);
-        if (size != 4) {
-            throw new BadParcelableException("Expected size 4 got " + size);
-        }
+        readSize(parcel, header);
         return parcel.readInt() != 0;
     }
 

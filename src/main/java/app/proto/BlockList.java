@@ -257,7 +257,7 @@ public final class BlockList extends com.google.protobuf.GeneratedMessageLite im
           case 0:
             done = true;
             break;
-          // Other tags go to p(...), and a false result ends parsing.
+          // Other tags go to parseUnknownField(...), and a false result ends parsing.
           default: {
             if (!parseUnknownField(input, output, extensionRegistry, tag)) {
               done = true;

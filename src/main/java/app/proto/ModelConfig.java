@@ -382,7 +382,7 @@ public final class ModelConfig extends com.google.protobuf.GeneratedMessageLite.
             done = true;
             break;
           // Listed first, but Java still matches the explicit cases before this one. Unmatched
-          // tags go to p(...), and a false result ends parsing.
+          // tags go to parseUnknownField(...), and a false result ends parsing.
           default: {
             if (!parseUnknownField(input, output, extensionRegistry, tag)) {
               done = true;

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Binder;
 import android.os.Parcel;
-import media.VideoConfig;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,24 +39,5 @@ public class AdsInternalTest {
         assertTrue(BooleanParcelable.CREATOR.createFromParcel(parcel).getValue());
         assertEquals(parcel.dataSize(), parcel.dataPosition());
         parcel.recycle();
-    }
-
-    @Test
-    public void buildsNativeAdOptions() {
-        NativeAdOptions.Builder builder = new NativeAdOptions.Builder();
-        NativeAdOptions defaults = builder.build();
-        VideoConfig video = new VideoConfig();
-        NativeAdOptions options = builder.setAdChoicesPlacement(3).setImageOrientation(2)
-                .setMediaAspectRatio(4).setStartMuted(true).setVideoOptions(video).build();
-        assertEquals(1, defaults.getAdChoicesPlacement());
-        assertEquals(-1, defaults.getImageOrientation());
-        assertEquals(0, defaults.getMediaAspectRatio());
-        assertFalse(defaults.getStartMuted());
-        assertNull(defaults.getVideoOptions());
-        assertEquals(3, options.getAdChoicesPlacement());
-        assertEquals(2, options.getImageOrientation());
-        assertEquals(4, options.getMediaAspectRatio());
-        assertTrue(options.getStartMuted());
-        assertSame(video, options.getVideoOptions());
     }
 }

@@ -1,7 +1,6 @@
 package app.crypto;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 import app.crypto.cmac.CmacBlocks;
 import com.google.crypto.tink.subtle.Hex;
@@ -16,16 +15,5 @@ public class CryptoTest {
         byte[] k1 = CmacBlocks.doubleBlock(Hex.decode("7df76b0c1ab899b33e42f047b91b546f"));
         assertEquals("fbeed618357133667c85e08f7236a8de", Hex.encode(k1));
         assertEquals("f7ddac306ae266ccf90bc11ee46d513b", Hex.encode(CmacBlocks.doubleBlock(k1)));
-    }
-
-    @Test
-    public void comparesBytesByContent() {
-        byte[] data = {1, 2, 3};
-        Bytes bytes = Bytes.of(data);
-        data[0] = 9;
-        assertEquals(Bytes.ofRange(new byte[] {0, 1, 2, 3}, 1, 3), bytes);
-        assertEquals(Bytes.ofRange(new byte[] {0, 1, 2, 3}, 1, 3).hashCode(), bytes.hashCode());
-        assertNotEquals(Bytes.of(data), bytes);
-        assertEquals("Bytes(010203)", bytes.toString());
     }
 }

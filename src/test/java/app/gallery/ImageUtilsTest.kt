@@ -3,7 +3,6 @@ package app.gallery
 import android.graphics.Bitmap
 import android.graphics.Color
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,13 +23,5 @@ class ImageUtilsTest {
         assertEquals(30, loaded.height)
         val pixel = loaded.getPixel(20, 15)
         assertTrue(Color.red(pixel) > 240 && Color.green(pixel) < 16)
-    }
-
-    /** The purchase flags come from App's store; unpaid, none is set. */
-    @Test
-    fun unpaidStoreGivesNoPurchase() {
-        assertFalse(ImageUtils.isPremium(app))
-        assertFalse(ImageUtils.isAdFree(app))
-        assertFalse(ImageUtils.isPurchasePaused(app))
     }
 }

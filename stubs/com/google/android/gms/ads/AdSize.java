@@ -6,14 +6,9 @@ import android.util.DisplayMetrics;
 /** Stands in for the Google Mobile Ads SDK's AdSize: a banner's size in dp. */
 public class AdSize {
 
-    /** The standard 320x50 banner. */
-    public static final AdSize BANNER = new AdSize(320, 50);
-
-    private final int width;
     private final int height;
 
     public AdSize(int width, int height) {
-        this.width = width;
         this.height = height;
     }
 
@@ -26,10 +21,6 @@ public class AdSize {
         int portraitHeight = Math.round(Math.max(metrics.widthPixels, metrics.heightPixels) / metrics.density);
         int height = Math.min(Math.max(50, Math.round(width * 50f / 320f)), 90);
         return new AdSize(width, Math.min(height, portraitHeight));
-    }
-
-    public int getWidthInPixels(Context context) {
-        return Math.round(width * context.getResources().getDisplayMetrics().density);
     }
 
     public int getHeightInPixels(Context context) {

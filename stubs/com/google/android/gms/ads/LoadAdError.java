@@ -2,25 +2,4 @@ package com.google.android.gms.ads;
 
 /** Stands in for the Google Mobile Ads SDK's LoadAdError: why an ad did not load. */
 public class LoadAdError {
-
-    private final int code;
-    private final String message;
-
-    public LoadAdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    @Override
-    public String toString() {
-        return "LoadAdError{code=" + code + ", message=" + message + "}";
-    }
 }

@@ -13,16 +13,6 @@ public class TranslateRemoteModel {
         return language;
     }
 
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof TranslateRemoteModel && ((TranslateRemoteModel) other).language.equals(language);
-    }
-
-    @Override
-    public int hashCode() {
-        return language.hashCode();
-    }
-
     public static class Builder {
 
         private final String language;

@@ -35,9 +35,6 @@ public class TranslatorOptions {
         }
 
         public TranslatorOptions build() {
-            if (sourceLanguage == null || targetLanguage == null) {
-                throw new IllegalArgumentException("Source and target languages must be set");
-            }
             return new TranslatorOptions(sourceLanguage, targetLanguage);
         }
     }

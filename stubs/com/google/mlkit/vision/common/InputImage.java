@@ -19,18 +19,7 @@ public class InputImage {
     }
 
     public static InputImage fromBitmap(Bitmap bitmap, int rotationDegrees) {
-        if (rotationDegrees % 90 != 0) {
-            throw new IllegalArgumentException("Invalid rotation. Only 0, 90, 180 or 270 is supported.");
-        }
         return new InputImage(bitmap, ((rotationDegrees % 360) + 360) % 360);
-    }
-
-    public Bitmap getBitmapInternal() {
-        return bitmap;
-    }
-
-    public int getRotationDegrees() {
-        return rotationDegrees;
     }
 
     /** Stand-in glue: the pixels turned upright, as the tools (tesseract, ZXing) read them. */

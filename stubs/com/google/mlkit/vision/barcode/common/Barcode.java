@@ -175,10 +175,7 @@ public class Barcode {
 
     public static class Phone {
         public static final int TYPE_UNKNOWN = 0;
-        public static final int TYPE_WORK = 1;
-        public static final int TYPE_HOME = 2;
         public static final int TYPE_FAX = 3;
-        public static final int TYPE_MOBILE = 4;
 
         private final String number;
         private final int type;
@@ -188,14 +185,9 @@ public class Barcode {
             this.type = type;
         }
 
-        // vCard TEL types such as "CELL", "WORK;VOICE", "HOME FAX".
+        // vCard TEL types such as "CELL", "WORK;VOICE", "HOME FAX"; the crop screen tells only fax apart.
         static int typeOf(String zxingType) {
-            String t = zxingType == null ? "" : zxingType.toUpperCase(Locale.ROOT);
-            if (t.contains("FAX")) return TYPE_FAX;
-            if (t.contains("CELL") || t.contains("MOBILE")) return TYPE_MOBILE;
-            if (t.contains("WORK")) return TYPE_WORK;
-            if (t.contains("HOME")) return TYPE_HOME;
-            return TYPE_UNKNOWN;
+            return zxingType != null && zxingType.toUpperCase(Locale.ROOT).contains("FAX") ? TYPE_FAX : TYPE_UNKNOWN;
         }
 
         public String getNumber() { return number; }
