@@ -57,12 +57,10 @@ public class Text {
 
         private final String text;
         private final Rect boundingBox;
-        private final float angle;
 
-        public Line(String text, Rect boundingBox, float angle) {
+        public Line(String text, Rect boundingBox) {
             this.text = text;
             this.boundingBox = boundingBox;
-            this.angle = angle;
         }
 
         public String getText() {
@@ -71,11 +69,6 @@ public class Text {
 
         public Rect getBoundingBox() {
             return boundingBox;
-        }
-
-        /** The line's slope in degrees, clockwise from the horizontal. */
-        public float getAngle() {
-            return angle;
         }
     }
 }

@@ -44,7 +44,6 @@ public class TextRecognition {
     private static Text parseTsv(String tsv) {
         Map<String, Rect> blockBoxes = new LinkedHashMap<>();
         Map<String, Rect> lineBoxes = new LinkedHashMap<>();
-        Map<String, List<Rect>> wordBoxes = new LinkedHashMap<>();
         Map<String, StringBuilder> lineTexts = new LinkedHashMap<>();
         for (String row : tsv.split("\n")) {
             String[] f = row.split("\t", -1);
@@ -63,7 +62,6 @@ public class TextRecognition {
                     StringBuilder text = lineTexts.computeIfAbsent(line, k -> new StringBuilder());
                     if (text.length() > 0) text.append(' ');
                     text.append(word);
-                    wordBoxes.computeIfAbsent(line, k -> new ArrayList<>()).add(box);
                     break;
                 default:
             }
@@ -76,7 +74,7 @@ public class TextRecognition {
             for (Map.Entry<String, StringBuilder> line : lineTexts.entrySet()) {
                 if (!line.getKey().startsWith(block.getKey() + "/")) continue;
                 String text = line.getValue().toString();
-                lines.add(new Text.Line(text, lineBoxes.get(line.getKey()), angle(wordBoxes.get(line.getKey()))));
+                lines.add(new Text.Line(text, lineBoxes.get(line.getKey())));
                 texts.add(text);
             }
             // Blocks without words (pictures, rules) are left out.
@@ -86,14 +84,5 @@ public class TextRecognition {
             blockTexts.add(text);
         }
         return new Text(String.join("\n", blockTexts), blocks);
-    }
-
-    // The slope from the first word's centre to the last word's, in degrees.
-    private static float angle(List<Rect> words) {
-        Rect first = words.get(0);
-        Rect last = words.get(words.size() - 1);
-        if (words.size() < 2) return 0f;
-        return (float) Math.toDegrees(Math.atan2(last.exactCenterY() - first.exactCenterY(),
-                last.exactCenterX() - first.exactCenterX()));
     }
 }
