@@ -202,6 +202,7 @@ class CameraFragment : Fragment() {
         AppStore.setFromGallery(false)
         AppStore.setFromCamera(true)
         AppStore.setCropped(false)
+        AppStore.setTextDetected(false)
         BarcodeScanning.getClient().process(InputImage.fromBitmap(bitmap, 0))
             .addOnSuccessListener { codes -> openCropScreen(codes) }
             .addOnFailureListener { openCropScreen(emptyList()) }

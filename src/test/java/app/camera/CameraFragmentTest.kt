@@ -2,12 +2,14 @@ package app.camera
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import app.gallery.AppStore
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
@@ -20,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,7 +67,9 @@ class CameraFragmentTest {
     @Test
     fun aPhotoReachesTheCropScreenInPhotoMode() {
         val main = home(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) })
+        AppStore.setTextDetected(true) // the earlier photo's text
         assertEquals(CropImageActivity::class.java.name, capture(main).component!!.className)
+        assertFalse(AppStore.isTextDetected())
         assertEquals(64, AppStore.getBitmap()!!.width)
         assertFalse(AppStore.isTextMode())
         assertFalse(AppStore.isFromGallery())
@@ -92,6 +97,18 @@ class CameraFragmentTest {
 
         main.findViewById<View>(R.id.iv_Gallery).performClick()
         assertEquals(GalleryActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    /** With a camera on the host, CameraX starts; this host lists no camera to bind, and the home stays open. */
+    @Test
+    fun withACameraTheHomeOpensOnCameraX() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        val main = home(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Lifecycle.State.RESUMED, main.lifecycle.currentState)
+        main.findViewById<View>(R.id.btnCapture).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(main).nextStartedActivity) // no stand-in photo where a camera exists
     }
 
     @Test

@@ -587,16 +587,16 @@ class CropImageActivity : AppCompatActivity() {
 
     private fun handleCalendar(barcode: Barcode) {
         val barcodeDataList: ArrayList<BarcodeData> = ArrayList()
-        val beginCalander: Calendar = Calendar.getInstance()
-        val endCalander: Calendar = Calendar.getInstance()
+        val beginCalander: Calendar = Calendar.getInstance().apply { clear() }
+        val endCalander: Calendar = Calendar.getInstance().apply { clear() }
 
         val calendarEvent = barcode.calendarEvent
         val summary = calendarEvent!!.summary
         val barcodeTitle = calendarEvent.organizer
         val description = calendarEvent.description
 
-        // Only the fields down to MINUTE are set, so SECOND and MILLISECOND keep the values from
-        // the current moment. The device time zone applies.
+        // The calendars start cleared, so SECOND and MILLISECOND are 0. The device time zone
+        // applies.
         val startTime = calendarEvent.start!!
         beginCalander[Calendar.YEAR] = startTime.year
         beginCalander[Calendar.MONTH] = startTime.month - 1

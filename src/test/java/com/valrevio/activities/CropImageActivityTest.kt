@@ -88,9 +88,7 @@ class CropImageActivityTest {
         val matrix = QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 400, 400)
         val qr = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)
         for (y in 0 until 400) for (x in 0 until 400) qr.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
-        val codes = await(BarcodeScanning.getClient().process(InputImage.fromBitmap(qr, 0)))
-        assertEquals(1, codes.size)
-        return start(qr, codes)
+        return start(qr, await(BarcodeScanning.getClient().process(InputImage.fromBitmap(qr, 0))))
     }
 
     private fun rows(activity: CropImageActivity): List<String> {
@@ -182,7 +180,7 @@ class CropImageActivityTest {
         assertEquals("secret123", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
-    /** The event lands in its own month (March), in the rows and in the calendar intent. */
+    /** The event lands at its own time (14 March, 10:00:00), in the rows and in the calendar intent. */
     @Test
     fun calendarCodeAddsEventInItsMonth() {
         val activity = startWithCode(
@@ -191,13 +189,12 @@ class CropImageActivityTest {
         )
         val shown = rows(activity)
         assertTrue("$shown", "Subject: Team meeting" in shown && "Description: Plans" in shown)
-        assertTrue("$shown", shown.any { it.startsWith("Start date: 14 Mar 2025 10:00") })
-        assertTrue("$shown", shown.any { it.startsWith("End date: 14 Mar 2025 11:30") })
+        assertTrue("$shown", "Start date: 14 Mar 2025 10:00:00" in shown && "End date: 14 Mar 2025 11:30:00" in shown)
         val intent = action(activity)
         assertEquals(Intent.ACTION_INSERT, intent.action)
         assertEquals(CalendarContract.Events.CONTENT_URI, intent.data)
         val start = Calendar.getInstance().apply { clear(); set(2025, Calendar.MARCH, 14, 10, 0) }
-        assertEquals(start.timeInMillis / 60_000, intent.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0) / 60_000)
+        assertEquals(start.timeInMillis, intent.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
         assertEquals("Team meeting", intent.getStringExtra(CalendarContract.Events.TITLE))
     }
 

@@ -15,10 +15,6 @@ public final class IdentifiedLanguage {
         return languageTag;
     }
 
-    public float getConfidence() {
-        return confidence;
-    }
-
     @Override
     public String toString() {
         return languageTag + "(" + confidence + ")";

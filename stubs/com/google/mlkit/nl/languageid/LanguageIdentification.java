@@ -5,7 +5,6 @@ import com.google.mlkit.common.sdkinternal.MLTaskExecutor;
 import com.optimaize.langdetect.DetectedLanguage;
 import com.optimaize.langdetect.LanguageDetector;
 import com.optimaize.langdetect.LanguageDetectorBuilder;
-import com.optimaize.langdetect.i18n.LdLocale;
 import com.optimaize.langdetect.ngram.NgramExtractors;
 import com.optimaize.langdetect.profiles.LanguageProfileReader;
 import com.optimaize.langdetect.text.CommonTextObjectFactories;
@@ -17,13 +16,11 @@ import java.util.List;
 
 /**
  * Stands in for ML Kit's LanguageIdentification (language-id, which runs in Google Play
- * services): the identification is handed on to the optimaize language detector, limited to the
- * app's languages.
+ * services): the identification is handed on to the optimaize language detector, with all the
+ * languages it holds.
  */
 public class LanguageIdentification {
 
-    /** The languages the app reads and translates. */
-    private static final List<String> LANGUAGES = List.of("en", "de", "fr", "es", "pt", "it");
     private static final float IDENTIFY_THRESHOLD = 0.5f;
     private static final float POSSIBLE_THRESHOLD = 0.01f;
 
@@ -68,13 +65,11 @@ public class LanguageIdentification {
 
     private static synchronized LanguageDetector detector() throws IOException {
         if (detector == null) {
-            List<LdLocale> locales = new ArrayList<>();
-            for (String language : LANGUAGES) locales.add(LdLocale.fromString(language));
             // A fixed seed makes the detector's sampling give the same answer for the same text.
             detector = LanguageDetectorBuilder.create(NgramExtractors.standard())
                     .seed(1L)
                     .probabilityThreshold(POSSIBLE_THRESHOLD)
-                    .withProfiles(new LanguageProfileReader().readBuiltIn(locales))
+                    .withProfiles(new LanguageProfileReader().readAllBuiltIn())
                     .build();
         }
         return detector;
