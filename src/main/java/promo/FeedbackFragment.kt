@@ -43,7 +43,7 @@ class FeedbackFragment : Fragment() {
         view.findViewById<TextView>(R.id.tvFeedbackDetails).text = details
         val message = view.findViewById<EditText>(R.id.etFeedback)
         view.findViewById<View>(R.id.btnSendFeedback).setOnClickListener {
-            val email = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+            val email = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.feedback_email)))
                 .putExtra(Intent.EXTRA_SUBJECT, getString(R.string.feedback_subject, getString(R.string.app_name), versionName))
                 .putExtra(Intent.EXTRA_TEXT, message.text.toString() + "\n\n" + details + " · " + args.getInt("appid"))
             open(email)

@@ -9,9 +9,6 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.LifecycleOwner
 import com.example.commoncodelibrary.model.WindowsAds
 import com.example.commoncodelibrary.utils.AdImageView
 import com.google.android.gms.ads.AdListener
@@ -50,13 +47,6 @@ class BannerAdController(
     private var refreshHandler: Handler? = null
     private var refreshRunnable: Runnable? = null
     private var windowsAds: MutableList<WindowsAds> = AdsRepository.buildWindowsAdsCatalog()
-
-    init {
-        // The pending retry goes with the screen.
-        (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) cancelRefresh()
-        })
-    }
 
     fun showAdsIfNeeded() {
         if (!ImageUtils.isAdFree(context) && !ImageUtils.isPremium(context)) {
@@ -103,6 +93,7 @@ class BannerAdController(
                         // Retries on the calling thread's looper after 55 seconds; myLooper()!!
                         // throws on a thread without one. Each failure replaces the stored handler
                         // and runnable.
+                        cancelRefresh()
                         refreshHandler = Handler(Looper.myLooper()!!)
                         refreshRunnable = Runnable { loadBannerAd(llAds) }
                         refreshHandler!!.postDelayed(refreshRunnable!!, 55000L)

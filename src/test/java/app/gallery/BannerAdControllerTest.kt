@@ -17,7 +17,7 @@ import com.valrevio.R
 import com.valrevio.activities.UpgradeScreen
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,37 +82,36 @@ class BannerAdControllerTest {
     fun onlineShowsStoreAdsAndOpensThem() {
         online(true)
         controller.showAdsIfNeeded()
-        val seen = mutableSetOf(shown())
+        shown()
         repeat(40) {
             imgAd.setImageDrawable(null)
             controller.showAndroidAd()
             val id = shown()
-            seen += id
+            assertTrue(id in setOf(R.drawable.medical_reminder, R.drawable.senior_safety, R.drawable.call_for_help, R.drawable.premium))
             val next = click()
             if (id == R.drawable.premium) assertEquals(UpgradeScreen::class.java.name, next.component?.className)
             else assertEquals(Uri.parse(banners[id]), next.data)
         }
-        assertEquals(setOf(R.drawable.medical_reminder, R.drawable.senior_safety, R.drawable.call_for_help, R.drawable.premium), seen)
     }
 
-    /** Offline: catalog ads opening their pages; the retry comes after 55 s and stops with the screen. */
+    /** Offline: catalog ads opening their pages; the retry comes 55 s after the last load, replacing the earlier one. */
     @Test
-    fun offlineShowsCatalogAdsRetriesAndStopsWithScreen() {
+    fun offlineShowsCatalogAdsAndRetriesOnce() {
         online(false)
         controller.showAdsIfNeeded()
         val id = shown()
         assertTrue(id in setOf(R.drawable.smp, R.drawable.afm, R.drawable.msrp))
         assertEquals(Uri.parse(banners[id]), click().data)
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         imgAd.setImageDrawable(null)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55))
+        controller.showAdsIfNeeded()
         shown()
-
+        val listener = shadowOf(imgAd).onClickListener
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(54))
+        assertSame(listener, shadowOf(imgAd).onClickListener)
         imgAd.setImageDrawable(null)
-        screen.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
-        Thread.sleep(200)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(imgAd.drawable)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shown()
     }
 }

@@ -3,6 +3,7 @@ package com.valrevio.activities
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
@@ -65,9 +66,11 @@ class MainActivityTest {
             assertEquals(page.first, main.page()!!.javaClass)
             assertEquals(main.getString(page.second), main.title())
         }
-        // The feedback page carries the unpaid user's subscription label.
+        // The feedback page carries the unpaid user's subscription label and addresses its mail.
         val details = main.findViewById<TextView>(R.id.tvFeedbackDetails).text.toString()
         assertEquals("Version 3.0 (53) · Free", details)
+        main.findViewById<View>(R.id.btnSendFeedback).performClick()
+        assertEquals("mailto:feedback@vendor.example", shadowOf(main).nextStartedActivity.dataString)
 
         main.select(R.id.nav_premium_feature)
         assertEquals(UpgradeScreen::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
