@@ -11,18 +11,22 @@ import com.optimaize.langdetect.text.CommonTextObjectFactories;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * Stands in for ML Kit's LanguageIdentification (language-id, which runs in Google Play
- * services): the identification is handed on to the optimaize language detector, with all the
- * languages it holds.
+ * services): the identification is handed on to the optimaize language detector, with the
+ * profiles it holds for short text, as the app hands it a code's content or a photo's few lines.
  */
 public class LanguageIdentification {
 
     private static final float IDENTIFY_THRESHOLD = 0.5f;
     private static final float POSSIBLE_THRESHOLD = 0.01f;
+
+    private static final List<String> SHORT_TEXT_LANGUAGES = Arrays.asList(
+            "cs", "da", "de", "en", "es", "fi", "fr", "id", "it", "nl", "no", "pl", "pt", "ro", "sv", "tr", "vi");
 
     private static LanguageDetector detector;
 
@@ -69,7 +73,7 @@ public class LanguageIdentification {
             detector = LanguageDetectorBuilder.create(NgramExtractors.standard())
                     .seed(1L)
                     .probabilityThreshold(POSSIBLE_THRESHOLD)
-                    .withProfiles(new LanguageProfileReader().readAllBuiltIn())
+                    .withProfiles(new LanguageProfileReader().read("languages.shorttext", SHORT_TEXT_LANGUAGES))
                     .build();
         }
         return detector;
