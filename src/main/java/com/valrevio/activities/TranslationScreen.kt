@@ -7,7 +7,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
@@ -67,6 +66,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import app.gallery.AppStore as AppState
 import app.gallery.ImageUtils
+import app.gallery.OverlayRenderer
 import app.textrecognition.ImageViewModel
 import app.textrecognition.ViewModelFactory as ImageViewModelFactory
 import java.io.File
@@ -415,16 +415,7 @@ class TranslationScreen : AppCompatActivity() {
         // Canvas needs a mutable bitmap, so the captured image is copied and itself left
         // unchanged.
         val result = source.copy(Bitmap.Config.ARGB_8888, true) ?: return null
-        val canvas = Canvas(result)
-        for ((text, style, line) in lines) {
-            val box = line.boundingBox ?: continue
-            val (textSize, textPaint, backgroundPaint) = style
-            textPaint.textSize = textSize
-            // The white box hides the recognized text. drawText puts its baseline at the box
-            // bottom, so descenders reach below the box.
-            canvas.drawRect(box, backgroundPaint)
-            canvas.drawText(text, box.left.toFloat(), box.bottom.toFloat(), textPaint)
-        }
+        OverlayRenderer.drawOver(result, lines)
         return result
     }
 
