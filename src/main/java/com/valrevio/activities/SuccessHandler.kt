@@ -21,8 +21,10 @@ internal class SuccessHandler(
             continuation.resume(result as String)
         }).addOnFailureListener(OnFailureListener { e ->
             e.printStackTrace()
-            // On failure, the trace is printed and the loading indicator is hidden.
+            // On failure, the trace is printed, the loading indicator is hidden and the waiting
+            // coroutine gets the text as it is, as TranslationScreen.translateLine does.
             screen.binding.progressBar.visibility = View.GONE
+            continuation.resume(key)
         })
     }
 }

@@ -310,6 +310,10 @@ class TranslationScreen : AppCompatActivity() {
             binding.translatedLanguage.text =
                 getString(R.string.translated_text_to) + " " + languageNames[targetLanguage]
             translateByMode()
+        } else {
+            // No download starts, so Back and the controls are given back at once.
+            modelDownloading = false
+            setControlsDisabled(false)
         }
     }
 
@@ -385,13 +389,18 @@ class TranslationScreen : AppCompatActivity() {
     }
 
     private suspend fun renderTranslatedLines(translator: Translator) {
-        // Lines are translated one at a time in order. A failed line throws out of the coroutine,
-        // so nothing is drawn.
-        val results = translatedLines.map { (line, style, recognized) ->
-            val translated = translator.translate(line).await()
-            val (textSize, textPaint, backgroundPaint) = style
-            textPaint.typeface = ResourcesCompat.getFont(this, R.font.roboto_flex)
-            Triple(translated, Triple(textSize, textPaint, backgroundPaint), recognized)
+        // Lines are translated one at a time in order. A failed line skips the drawing: the photo
+        // stays as it is, and progress and the controls end as after a translation.
+        val results = try {
+            translatedLines.map { (line, style, recognized) ->
+                val translated = translator.translate(line).await()
+                val (textSize, textPaint, backgroundPaint) = style
+                textPaint.typeface = ResourcesCompat.getFont(this, R.font.roboto_flex)
+                Triple(translated, Triple(textSize, textPaint, backgroundPaint), recognized)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return withContext(AppState.mainDispatcher()) { showTranslatedImage(null) }
         }
         // translatedLines keeps the recognized lines, so a later pick translates them again. Each
         // line and its paints stay paired with the translation.

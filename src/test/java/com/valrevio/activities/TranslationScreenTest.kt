@@ -13,8 +13,11 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import app.gallery.AppStore
 import app.model.LanguageListData
+import com.google.mlkit.nl.translate.Translation
+import com.google.mlkit.nl.translate.TranslatorOptions
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
@@ -40,6 +43,8 @@ import java.awt.Font
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /** The translation screen, opened with the store filled as the crop and full-screen screens fill it (premium path). */
 @RunWith(RobolectricTestRunner::class)
@@ -191,6 +196,24 @@ class TranslationScreenTest {
         waitFor("the definition popup") { shadowOf(app).latestPopupWindow?.isShowing == true }
         val definition = shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(R.id.tvWordDefinition)
         waitFor("no definition") { definition.text.toString() == app.getString(R.string.no_definition_found) }
+        // The screen's translation helper hands the waiting coroutine the text as it is.
+        val toEnglish = Translation.getClient(TranslatorOptions.Builder().setSourceLanguage("de").setTargetLanguage("en").build())
+        var handedBack: String? = null
+        screen.lifecycleScope.launch {
+            handedBack = suspendCancellableCoroutine { SuccessHandler(toEnglish, "Hund", it, screen).invoke(null) }
+        }
+        waitFor("the text handed back") { handedBack == "Hund" }
+    }
+
+    @Test
+    fun aPickForTextOfNoIdentifiedLanguageLeavesTheScreenUsable() {
+        val screen = open("Some text", "", "")
+        assertEquals(app.getString(R.string.cant_identify), screen.binding.languageNameText.text.toString())
+        pick(screen, languages(screen)[1])
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertTrue(screen.binding.languageSpinner.isEnabled && screen.binding.copyButton.isEnabled)
+        screen.onBackPressedDispatcher.onBackPressed()
+        assertTrue(screen.isFinishing)
     }
 
     @Test
