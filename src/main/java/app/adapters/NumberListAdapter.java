@@ -58,6 +58,11 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
          llNumberRoot.setBackgroundResource(R.drawable.bg_selected_number);
          // -16777216 is 0xFF000000, opaque black.
          txtNumber.setTextColor(-16777216);
+      } else {
+         // A recycled row may have shown the selected number: back to the layout's plain look
+         // (-9079435 is 0xFF757575, its grey).
+         llNumberRoot.setBackgroundResource(0);
+         txtNumber.setTextColor(-9079435);
       }
 
       txtNumber.setText(String.valueOf(((Number)this.numbers.get(position)).intValue()));

@@ -58,10 +58,12 @@ public final class PremiumFeatureAdapter extends RecyclerView.Adapter {
       // premium icon. Any other value is shown as label text in place of the icon.
       String free = feature.isFree();
       if (Objects.equals(free, "free")) {
+         imgFree.setImageResource(R.drawable.ic_free_feature);
          imgFree.setVisibility(0);
          txtFree.setVisibility(8);
       } else if (Objects.equals(free, "premium")) {
          imgFree.setImageResource(R.drawable.ic_premium);
+         imgFree.setVisibility(0);
          txtFree.setVisibility(8);
       } else {
          txtFree.setText(feature.isFree());

@@ -80,10 +80,9 @@ class BannerAdController(
                 adView.adListener = object : AdListener() {
                     override fun onAdFailedToLoad(i: LoadAdError) {
                         super.onAdFailedToLoad(i)
-                        // On failure the banner is torn down and a house ad takes its place: a
-                        // store ad when online, a catalog ad when offline.
+                        // On failure the banner is hidden, kept for the retry, and a house ad takes
+                        // its place: a store ad when online, a catalog ad when offline.
                         adLoaded = false
-                        adView.destroy()
                         adView.visibility = View.GONE
                         if (NetworkChecker.isOnline(context)) {
                             showAndroidAd()

@@ -124,7 +124,7 @@ object ImageUtils {
                     "valrevio.jpg"
                 )
             )
-            return BitmapFactory.decodeStream(fis)
+            return fis.use { BitmapFactory.decodeStream(it) }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         }
@@ -159,13 +159,13 @@ object ImageUtils {
         val targetWidth = targetSize.first
         val targetHeight = targetSize.second
         // Smaller of the two per-axis ratios, e.g. 2000x1000 toward 500x500 gives min(4, 2) = 2,
-        // logged as 1000x500.
+        // so the copy is 1000x500.
         val ratio = (mSelectedImage.width.toFloat() / targetWidth).coerceAtMost(
             mSelectedImage.height.toFloat() / targetHeight
         )
         Log.d("gdd", "onCreate: ${mSelectedImage.width} -- ${(mSelectedImage.width / ratio).toInt()} and ${mSelectedImage.height} --${(mSelectedImage.height / ratio).toInt()} ")
         return Bitmap.createScaledBitmap(
-            mSelectedImage, mSelectedImage.width, mSelectedImage.height, true
+            mSelectedImage, (mSelectedImage.width / ratio).toInt(), (mSelectedImage.height / ratio).toInt(), true
         )
     }
 }

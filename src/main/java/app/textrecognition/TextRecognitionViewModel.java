@@ -155,6 +155,14 @@ public final class TextRecognitionViewModel extends ViewModel {
                 });
     }
 
+    /** Releases both clients and drops a retry still waiting, as the screen is gone. */
+    @Override
+    protected void onCleared() {
+        mainHandler.removeCallbacksAndMessages(null);
+        textRecognizer.close();
+        languageIdentifier.close();
+    }
+
     public LiveData<RecognitionEvent> getEventLiveData() {
         return eventLiveData;
     }

@@ -32,11 +32,11 @@ public final class PermissionHelper {
 
         switch (requestCode) {
             case 1001:
+                // Empty arrays mean the request was interrupted: a cancellation, reported to no one.
+                if (grantResults.length == 0) break;
                 String missingPermission = null;
                 boolean allGranted = true;
                 // Stops at the first permission that is not granted, so only that one is reported.
-                // Empty arrays leave allGranted true, and the listener then gets
-                // onAllPermissionsGranted.
                 for(int index = 0; index < permissions.length; ++index) {
                     String permission = permissions[index];
                     int result = grantResults[index];

@@ -29,12 +29,16 @@ public final class SecurePreferences {
         this.masterKey = createMasterKey(context, keyAlias);
         // Other checked exceptions of the crypto library are rethrown unchanged.
         try {
-            // A KeyStoreException is only logged and leaves sharedPreferences null; the getters
-            // then throw NullPointerException and the put methods do nothing.
+            // A KeyStoreException means the stored key can no longer be used, e.g. after the key store
+            // was reset: as for an invalidated key, the key is dropped and made anew, and with it the
+            // file, whose values that key alone could read.
             try {
                 this.sharedPreferences = EncryptedSharedPreferences.create(context.getApplicationContext(), sharedPrefName, this.masterKey, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
             } catch (KeyStoreException e) {
                 Log.d("TAG", "e: " + e.getMessage() + " ");
+                deleteKeystoreEntry(keyAlias);
+                context.getApplicationContext().deleteSharedPreferences(sharedPrefName);
+                this.sharedPreferences = EncryptedSharedPreferences.create(context.getApplicationContext(), sharedPrefName, createMasterKey(context, keyAlias), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
             }
         } catch (Throwable throwable) {
             // sneakyThrow never returns, so the throw is never reached; it only lets the compiler
@@ -83,8 +87,7 @@ public final class SecurePreferences {
     }
 
     /**
-     * Throws NullPointerException if the preference file could not be opened; only this getter
-     * also rejects a null key.
+     * Only this getter also rejects a null key.
      */
     public final boolean getBoolean(String key, boolean defaultValue) {
         Intrinsics.checkNotNullParameter((Object) key, "key");
@@ -112,8 +115,7 @@ public final class SecurePreferences {
     }
 
     /**
-     * apply updates memory at once and writes to disk in the background. If the file could not be
-     * opened, the write is dropped.
+     * apply updates memory at once and writes to disk in the background.
      */
     public final void putBoolean(String key, boolean value) {
         Intrinsics.checkNotNullParameter((Object) key, "key");

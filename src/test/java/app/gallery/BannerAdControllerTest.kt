@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.GradientDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -17,6 +18,7 @@ import com.valrevio.R
 import com.valrevio.activities.UpgradeScreen
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,13 +50,17 @@ class BannerAdControllerTest {
 
     private fun corner(b: Bitmap) = b.getPixel(b.width - 1, b.height - 1)
 
-    /** Waits for the banner, checks its badge and tells which banner (by colour) it is. */
-    private fun shown(): Int {
+    private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (imgAd.drawable == null && System.currentTimeMillis() < end) {
+        while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(5)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    /** Waits for the banner, checks its badge and tells which banner (by colour) it is. */
+    private fun shown(): Int {
+        waitFor { imgAd.drawable != null }
         val bitmap = (imgAd.drawable as BitmapDrawable).bitmap
         assertEquals(app.getColor(R.color.accentColor), bitmap.getPixel(1, 1))
         assertEquals(View.VISIBLE, imgAd.visibility)
@@ -113,5 +119,16 @@ class BannerAdControllerTest {
         imgAd.setImageDrawable(null)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         shown()
+    }
+
+    /** A resource that is no bitmap is set as a plain image view sets it, and id 0 clears the image. */
+    @Test
+    fun aResourceThatIsNoBitmapIsSetWithoutTheBadge() {
+        imgAd.setImageResource(R.drawable.ic_free_feature)
+        waitFor { imgAd.drawable != null }
+        assertTrue(imgAd.drawable is GradientDrawable)
+        imgAd.setImageResource(0)
+        waitFor { imgAd.drawable == null }
+        assertNull(imgAd.drawable)
     }
 }

@@ -24,4 +24,12 @@ class ImageUtilsTest {
         val pixel = loaded.getPixel(20, 15)
         assertTrue(Color.red(pixel) > 240 && Color.green(pixel) < 16)
     }
+
+    /** Scaling keeps the shape by the smaller of the two ratios: 200x100 toward 50x50 gives 100x50. */
+    @Test
+    fun scalesByTheSmallerRatio() {
+        val scaled = ImageUtils.scaleBitmap(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888), 50, 50)
+        assertEquals(100, scaled.width)
+        assertEquals(50, scaled.height)
+    }
 }

@@ -15,6 +15,7 @@ public class AdView extends FrameLayout {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AdListener adListener;
+    private boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -32,8 +33,12 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
-    /** Answers later on the main thread, as the network does: no ad to fill the request. */
+    /**
+     * Answers later on the main thread, as the network does: no ad to fill the request. A
+     * destroyed view loads nothing.
+     */
     public void loadAd(AdRequest request) {
+        if (destroyed) return;
         mainHandler.post(() -> {
             if (adListener != null) {
                 adListener.onAdFailedToLoad(new LoadAdError());
@@ -41,8 +46,9 @@ public class AdView extends FrameLayout {
         });
     }
 
-    /** Drops an answer still pending. */
+    /** Drops an answer still pending; the view is not to be used after this. */
     public void destroy() {
+        destroyed = true;
         mainHandler.removeCallbacksAndMessages(null);
     }
 

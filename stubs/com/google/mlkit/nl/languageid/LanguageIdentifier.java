@@ -15,4 +15,8 @@ public interface LanguageIdentifier {
 
     /** The languages with a confidence of at least 0.01, most likely first; "und" when none. */
     Task<List<IdentifiedLanguage>> identifyPossibleLanguages(String text);
+
+    /** The detector is shared by every client, so a client holds nothing of its own to release. */
+    default void close() {
+    }
 }

@@ -7,4 +7,8 @@ import com.google.mlkit.vision.common.InputImage;
 public interface TextRecognizer {
 
     Task<Text> process(InputImage image);
+
+    /** Each reading runs its own tesseract, so nothing stays open to release. */
+    default void close() {
+    }
 }

@@ -27,8 +27,11 @@ class AdImageView(context: Context?, attrs: AttributeSet?) : AppCompatImageView(
 
     override fun setImageResource(resId: Int) {
         CoroutineScope(SharedServices.getPrimaryService()).launch {
+            // Id 0 or a drawable that is no bitmap (a vector, a shape) decodes to null: such a
+            // resource is set as a plain image view sets it, without the badge.
             val bitmap =
                 BitmapFactory.decodeResource(resources, resId)
+                    ?: return@launch withContext(SharedServices.getDatabaseService()) { super.setImageResource(resId) }
             // A decoded bitmap can report no config, so ARGB_8888 is the fallback.
             val bitmapConfig = bitmap.config ?: Bitmap.Config.ARGB_8888
             // A blank copy of the same size gives the Canvas a mutable bitmap to draw on. The
