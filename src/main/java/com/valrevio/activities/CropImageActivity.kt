@@ -256,6 +256,7 @@ class CropImageActivity : AppCompatActivity() {
                 .addOnFailureListener {
                     AppStore.setTextDetected(false)
                 }
+                .addOnCompleteListener { recognizer.close() }
         }
     }
 
@@ -308,8 +309,6 @@ class CropImageActivity : AppCompatActivity() {
                 imageView.isAutoZoomEnabled = true
             } else {
                 activity.isCropping = false
-                // The button is re-enabled only from the save coroutine below.
-                btnCropToTranslate.isEnabled = false
                 imageView.visibility = View.GONE
 
                 val rect = imageView.cropRect
@@ -318,6 +317,8 @@ class CropImageActivity : AppCompatActivity() {
                     // current image.
                     if (rect!!.width() > 0 && rect.height() > 0) {
                         val croppedImage = imageView.getCroppedImage()
+                        // The button is re-enabled only from the save coroutine below.
+                        btnCropToTranslate.isEnabled = false
                         // Saving runs off the main thread. The in-memory bitmap and the view
                         // update below do not wait for it.
                         activity.lifecycleScope.launch(AppStore.ioDispatcher()) {
@@ -762,8 +763,8 @@ class CropImageActivity : AppCompatActivity() {
             )
         }
 
-        // title must be non-null, or the !! throws.
-        if (barcode.contactInfo!!.title!!.isNotEmpty()) {
+        // A card without a job title shows none.
+        if (!barcode.contactInfo!!.title.isNullOrEmpty()) {
             val barcodeTitle6 = barcode.contactInfo!!.title
             jobTitle = barcodeTitle6!!.replace("\\", "")
             contactItems.add(
@@ -848,7 +849,7 @@ class CropImageActivity : AppCompatActivity() {
     private fun handleEmail(barcode: Barcode) {
         val barcodeDataList = ArrayList<BarcodeData>()
         val Email = barcode.email
-        // A null address becomes empty. subject and body must be non-null for the !! below.
+        // A null address, subject or body becomes empty.
         val toEmail = if (Email!!.address != null) Email.address.toString() else ""
 
         if (toEmail.isNotEmpty()) {
@@ -859,7 +860,7 @@ class CropImageActivity : AppCompatActivity() {
             )
         }
 
-        val subject = if (Email.subject!!.isNotEmpty()) Email.subject.toString() else ""
+        val subject = if (!Email.subject.isNullOrEmpty()) Email.subject.toString() else ""
 
         if (subject.isNotEmpty()) {
             barcodeDataList.add(
@@ -869,7 +870,7 @@ class CropImageActivity : AppCompatActivity() {
             )
         }
 
-        val message = if (Email.body!!.isNotEmpty()) Email.body.toString() else ""
+        val message = if (!Email.body.isNullOrEmpty()) Email.body.toString() else ""
 
         if (message.isNotEmpty()) {
             barcodeDataList.add(

@@ -103,7 +103,7 @@ class FullScreenViewActivity() : AppCompatActivity() {
      */
     private fun generateFileName() {
         val c: Date = Calendar.getInstance().time
-        val df = SimpleDateFormat("yyyy-MM-dd_hh_mm_ss", Locale.getDefault())
+        val df = SimpleDateFormat("yyyy-MM-dd_HH_mm_ss", Locale.getDefault())
         val formattedDate: String = df.format(c)
         fileName = "VE_" + formattedDate
         showSaveDialog()
@@ -274,8 +274,9 @@ class FullScreenViewActivity() : AppCompatActivity() {
                     )
                 }
             } catch (e: IOException) {
-                // A write failure is only logged, and the chooser still opens.
+                // A write failure is logged, and nothing is shared.
                 e.printStackTrace()
+                return@launch
             }
             val fp = File(
                 File(cacheDir, "images"),
@@ -516,10 +517,10 @@ class FullScreenViewActivity() : AppCompatActivity() {
         s: String, view: TextView,
         source: CharSequence?, start: Int, end: Int, spanned: Spanned?, dStart: Int, dEnd: Int
     ): CharSequence? {
-        // The whole inserted text is matched as one substring of s, so a single typed character
-        // from the list is dropped. Returning "" discards the input and null keeps it unchanged,
-        // as InputFilter defines.
-        if (source != null && s.contains("$source")) {
+        // An insertion holding any character from the list (typed, pasted or committed at once) is
+        // dropped. Returning "" discards the input and null keeps it unchanged, as InputFilter
+        // defines.
+        if (source != null && source.subSequence(start, end).any { s.contains(it) }) {
             view.visibility = View.VISIBLE
             return ""
         }

@@ -97,7 +97,8 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
 
     /**
      * Adding job replaces the lifecycle's Job in the context, so coroutines started here are
-     * children of this SupervisorJob, and one failing child does not cancel the others.
+     * children of this SupervisorJob, and one failing child does not cancel the others. onDestroy
+     * cancels them all.
      */
     private val job = SupervisorJob()
     private val scope = CoroutineScope(lifecycleScope.coroutineContext + job + AppStore.state.ioDispatcher())
@@ -119,7 +120,7 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
         binding = ActivityGalleryBinding.inflate(layoutInflater)
         setContentView(binding.root)
         prefs = (application as App).securePrefs
-        cachedResolver = contentResolver
+        cachedResolver = applicationContext.contentResolver
         setupAds()
         scope.launch { initGalleryData() }
         setupMenuPopup()
@@ -339,6 +340,7 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
      */
     override fun onDestroy() {
         super.onDestroy()
+        job.cancel()
         binding.adView.destroy()
        cacheDir.listFiles()?.forEach {
             if (it.delete()){

@@ -38,6 +38,7 @@ import app.databinding.ActivityMainBinding
 import dialogs.ConfirmDialog
 import dialogs.DialogHelper
 import dialogs.OkDialogListener
+import helpers.SettingsHelper
 import promo.AboutFragment
 import promo.FeedbackFragment
 import app.promo.MoreAppsFragment
@@ -437,7 +438,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             status += "Monthly"
         }
         if (storeData.getBoolean("is_premium_annually_available", false)) {
-            if (status.isNotEmpty()) status = " $status "
+            if (status.isNotEmpty()) status = "$status "
             status += "Annually"
         }
         if (status.isNotEmpty()) status = " $status "
@@ -669,10 +670,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             activity.onRecoveryDone()
         }
         private fun onCameraSettingsDialogClick(mainActivity: MainActivity) {
-            mainActivity.clearAppData()
+            SettingsHelper.openAppSettings(mainActivity)
         }
         private fun onCameraSettingsClick(mainActivity: MainActivity) {
-            mainActivity.clearAppData()
+            SettingsHelper.openAppSettings(mainActivity)
         }
         private fun onNavigationBackClick(
             activity: MainActivity,

@@ -119,6 +119,8 @@ class UpgradeScreen: AppCompatActivity(), BillingListener {
      * builds the billing client and hands this screen to the billing manager
      */
     private fun setupBillingClient() {
+        // A client built before is replaced, so its connection is ended first.
+        if (this::billingClient.isInitialized) billingClient.endConnection()
         billingClient = com.android.billingclient.api.BillingClient.newBuilder(this)
             .setListener(BillingManager.getPurchasesUpdatedListener())
             .enablePendingPurchases(
@@ -240,11 +242,13 @@ class UpgradeScreen: AppCompatActivity(), BillingListener {
      * rebuilds the billing client and retries; after two retries shows an error dialog
      */
     private fun handlePurchaseAttempt(item: Int) {
-        // The count is kept for the screen's lifetime. The retry calls purchase again, and the
-        // recursion ends because each pass raises the count. At most two rebuilds happen, and the
-        // third failing attempt shows a dialog.
+        // The retry calls purchase again once the rebuilt client has had the throttle's second to
+        // connect, and the retries end because each pass raises the count. At most two rebuilds
+        // happen, and the third failing attempt shows a dialog and starts the count again for the
+        // next tap.
         retryCount++
         if (retryCount > 2) {
+            retryCount = 0
             if (PlayServicesUtils.isAvailable(this))
                 DialogUtils.showPurchaseErrorDialog(this)
             else
@@ -254,7 +258,7 @@ class UpgradeScreen: AppCompatActivity(), BillingListener {
             // rebuilds.
             lastClickTime = SystemClock.elapsedRealtime()
             setupBillingClient()
-            purchase(item)
+            binding.root.postDelayed({ purchase(item) }, clickDelay)
 
         }
     }

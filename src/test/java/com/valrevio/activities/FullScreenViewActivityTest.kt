@@ -64,7 +64,7 @@ class FullScreenViewActivityTest {
         return shadowOf(activity).nextStartedActivity
     }
 
-    /** A forbidden character is dropped as it is typed; a good name is saved into the gallery. */
+    /** A forbidden character is dropped as it is typed, or with the paste that holds it; a good name is saved into the gallery. */
     @Test
     fun savesUnderACheckedName() {
         val activity = start(fromGallery = false)
@@ -73,6 +73,7 @@ class FullScreenViewActivityTest {
         val name = dialog.findViewById<EditText>(R.id.tv_subTitle)
         name.setText("VE")
         name.text.append("/")
+        name.text.append("1/2")
         assertEquals("VE", name.text.toString())
         assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.tvErrorMsgChar).visibility)
         name.text.append(" 1")

@@ -1,8 +1,10 @@
 package com.valrevio.activities
 
 import android.Manifest
+import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -11,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import app.camera.CameraFragment
 import app.promo.MoreAppsFragment
 import app.promo.ShareAppFragment
+import app.util.PermissionHelper
 import com.valrevio.R
 import dialogs.DialogHelper
 import java.time.Duration
@@ -112,8 +115,24 @@ class MainActivityTest {
     fun deniedPermissionGivesTheSettingsDialogOnTheNextStart() {
         val main = start().get()
         assertEquals(Manifest.permission.CAMERA, shadowOf(main).lastRequestedPermission.requestedPermissions[0])
+        // An interrupted request (empty results) is a cancellation: nothing is reported.
+        val heard = mutableListOf<String>()
+        PermissionHelper.onRequestPermissionsResult(main, 1001, arrayOf(), intArrayOf(), object : PermissionHelper.PermissionResultListener {
+            override fun onAllPermissionsGranted() { heard += "granted" }
+            override fun onPermissionDenied(permission: String?) { heard += "denied" }
+            override fun onPermissionRationaleNeeded(permission: String?) { heard += "rationale" }
+        })
+        assertTrue(heard.isEmpty())
         main.onRequestPermissionsResult(1001, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val settings = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(settings.isShowing)
+        // Its button opens the app's page in the system settings.
+        shadowOf(main).clearNextStartedActivities()
+        settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened.action)
+        assertEquals("package:com.valrevio", opened.dataString)
 
         val before = ShadowDialog.getShownDialogs().size
         val next = start().get()
@@ -129,7 +148,7 @@ class MainActivityTest {
         shadowOf(main.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
         main.onRequestPermissionsResult(1001, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
         val first = shadowOf(main).lastRequestedPermission
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotSame(first, shadowOf(main).lastRequestedPermission)
     }

@@ -6,17 +6,20 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.util.Log
 import android.view.View
+import android.graphics.drawable.GradientDrawable
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.adapters.NumberListAdapter
+import app.adapters.PremiumFeatureAdapter
 import app.gallery.AppStore
 import app.promo.FeatureCounter
 import com.valrevio.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +52,8 @@ class UpgradeScreenTest {
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
     private fun message() = dialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
     private fun connects() = ShadowLog.getLogs().count { it.msg.contains("Billing service unavailable") }
+    private fun pages(screen: UpgradeScreen) = screen.supportFragmentManager.findFragmentById(R.id.cView) as FeatureCounter
+    private fun strip(pages: FeatureCounter) = (pages.requireView() as ViewGroup).getChildAt(0).let { (it as ViewGroup).getChildAt(0) as RecyclerView }
 
     /** Placeholder prices; a table row and a page number open feature pages; Back steps down to page 0, then to MainActivity. */
     @Test
@@ -56,14 +61,13 @@ class UpgradeScreenTest {
         val screen = open()
         assertEquals(screen.getString(R.string.month, "$2.99"), screen.findViewById<TextView>(R.id.btn_upgrade_monthly).text)
         assertEquals(screen.getString(R.string.year, "$29.99"), screen.findViewById<TextView>(R.id.btn_upgrade_yearly).text)
-        val pages = screen.supportFragmentManager.findFragmentById(R.id.cView) as FeatureCounter
+        val pages = pages(screen)
         val list = pages.requireView().findViewById<RecyclerView>(R.id.upgradelist)
         list.getChildAt(0).findViewById<RecyclerView>(R.id.upgradelist).getChildAt(3).performClick()
         idle()
         assertEquals(4, pages.getCurrentPage())
         assertEquals(screen.getString(R.string.translate_text), pages.requireView().findViewById<TextView>(R.id.txtTitle).text)
-        val strip = (pages.requireView() as ViewGroup).getChildAt(0).let { (it as ViewGroup).getChildAt(0) as RecyclerView }
-        strip.getChildAt(1).performClick()
+        strip(pages).getChildAt(1).performClick()
         idle()
         assertEquals(2, pages.getCurrentPage())
         click(screen, R.id.btn_back)
@@ -73,6 +77,23 @@ class UpgradeScreenTest {
         click(screen, R.id.btn_back)
         assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertTrue(screen.isFinishing)
+    }
+
+    /** A row bound again shows its own marks: a free feature the free icon, an unselected number the plain look. */
+    @Test
+    fun reboundRowsShowTheirOwnMarks() {
+        val pages = pages(open())
+        val table = pages.requireView().findViewById<RecyclerView>(R.id.upgradelist).getChildAt(0).findViewById<RecyclerView>(R.id.upgradelist)
+        val translateRow = table.findViewHolderForAdapterPosition(3)!!
+        (table.adapter as PremiumFeatureAdapter).onBindViewHolder(translateRow, 0)
+        assertTrue(translateRow.itemView.findViewById<ImageView>(R.id.imgFree).drawable is GradientDrawable)
+
+        pages.onItemClick(2)
+        idle()
+        val selected = strip(pages).findViewHolderForAdapterPosition(1)!!
+        (strip(pages).adapter as NumberListAdapter).onBindViewHolder(selected, 0)
+        assertEquals(0xFF757575.toInt(), selected.itemView.findViewById<TextView>(R.id.txtNumber).currentTextColor)
+        assertNull(selected.itemView.background)
     }
 
     /** The crop flag reopens the crop screen; the return flag and entry point 1 go back to the caller. */
@@ -113,20 +134,26 @@ class UpgradeScreenTest {
         assertEquals(0, connects())
     }
 
-    /** With no store the client is rebuilt twice, then Play services' error shows; a tap within a second is ignored. */
+    /**
+     * With no store the client is rebuilt twice, a second apart, then Play services' error shows; a
+     * tap within a second is ignored, and a later tap tries afresh.
+     */
     @Test
     fun noStoreRebuildsTwiceThenPlayServicesError() {
         val screen = open()
         online(true)
         click(screen, R.id.btn_upgrade_monthly)
+        click(screen, R.id.btn_upgrade_yearly)
+        assertEquals(1, connects())
+        assertNull(ShadowDialog.getLatestDialog())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(2, connects())
         val error = dialog()
         assertEquals(screen.getString(R.string.play_services_error), message())
-        click(screen, R.id.btn_upgrade_monthly)
-        assertSame(error, dialog())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         click(screen, R.id.btn_upgrade_yearly)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertNotSame(error, dialog())
-        assertEquals(2, connects())
+        assertEquals(4, connects())
     }
 }
