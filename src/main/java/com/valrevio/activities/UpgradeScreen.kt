@@ -11,6 +11,7 @@ import android.os.SystemClock
 import android.util.Log
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import billing.BillingManager
 import com.android.billingclient.api.PendingPurchasesParams
 import com.example.commoncodelibrary.model.PremiumFeatureIntroPojo
@@ -25,6 +26,8 @@ import app.promo.FeatureCounter
 import app.util.NetworkChecker
 import utils.PlayServicesUtils
 import app.util.SecurePreferences
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class UpgradeScreen: AppCompatActivity(), BillingListener {
     private lateinit var binding: ActivityUpgradeScreenBinding
@@ -243,9 +246,9 @@ class UpgradeScreen: AppCompatActivity(), BillingListener {
      */
     private fun handlePurchaseAttempt(item: Int) {
         // The retry calls purchase again once the rebuilt client has had the throttle's second to
-        // connect, and the retries end because each pass raises the count. At most two rebuilds
-        // happen, and the third failing attempt shows a dialog and starts the count again for the
-        // next tap.
+        // connect (or not at all once the screen is gone), and the retries end because each pass
+        // raises the count. At most two rebuilds happen, and the third failing attempt shows a
+        // dialog and starts the count again for the next tap.
         retryCount++
         if (retryCount > 2) {
             retryCount = 0
@@ -258,7 +261,10 @@ class UpgradeScreen: AppCompatActivity(), BillingListener {
             // rebuilds.
             lastClickTime = SystemClock.elapsedRealtime()
             setupBillingClient()
-            binding.root.postDelayed({ purchase(item) }, clickDelay)
+            lifecycleScope.launch {
+                delay(clickDelay)
+                purchase(item)
+            }
 
         }
     }
