@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.gallery.AppStore
 import com.valrevio.R
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -81,6 +82,7 @@ class GalleryActivityTest {
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(FullScreenViewActivity::class.java.name, intent.component!!.className)
+        assertEquals(File(dir, "VE_2024-03-05_10_00_00.jpg"), AppStore.getImageFile())
         val full = Robolectric.buildActivity(FullScreenViewActivity::class.java, intent).setup().get()
         assertEquals("VE_2024-03-05_10_00_00", full.findViewById<TextView>(R.id.tvTitle).text.toString())
         // The store hands the gallery's photo over: shown, deletable, no save.
