@@ -139,6 +139,11 @@ class TranslationScreenTest {
 
         translatePhoto(screen, "Spanish")
         assertEquals("El perro come pan.\nLa casa es grande.", copied())
+        // A reconnect once the photo is translated translates nothing again and leaves the controls usable.
+        val network = connectivity.activeNetwork
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network) }
+        assertEquals(View.GONE, screen.binding.progressLayout.visibility)
+        assertTrue(screen.binding.copyButton.isEnabled)
         // Each recognized line of the block is covered by a white box that holds its translated line.
         val drawn = (screen.binding.photoView.drawable as BitmapDrawable).bitmap
         for (line in read.result.textBlocks.single().lines) {
