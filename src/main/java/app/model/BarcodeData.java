@@ -1,6 +1,6 @@
 package app.model;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -14,8 +14,8 @@ public final class BarcodeData implements Serializable {
      * hashCode on them directly.
      */
     public BarcodeData(String title, String data) {
-        Checks.requireNotNull(title, "title");
-        Checks.requireNotNull(data, "data");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.title = title;
         this.data = data;
     }
@@ -37,10 +37,10 @@ public final class BarcodeData implements Serializable {
             return false;
         }
         BarcodeData that = (BarcodeData) other;
-        if (!Checks.areEqual(this.title, that.title)) {
+        if (!Intrinsics.areEqual(this.title, that.title)) {
             return false;
         }
-        if (!Checks.areEqual(this.data, that.data)) {
+        if (!Intrinsics.areEqual(this.data, that.data)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.model;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -14,7 +14,7 @@ public final class LanguageListData implements Serializable {
      * stored as given.
      */
     public LanguageListData(String languageName, int icon) {
-        Checks.requireNotNull(languageName, "languageName");
+        Intrinsics.checkNotNullParameter(languageName, "languageName");
         this.languageName = languageName;
         this.icon = icon;
     }
@@ -36,7 +36,7 @@ public final class LanguageListData implements Serializable {
             return false;
         }
         LanguageListData that = (LanguageListData) other;
-        if (!Checks.areEqual(this.languageName, that.languageName)) {
+        if (!Intrinsics.areEqual(this.languageName, that.languageName)) {
             return false;
         }
         return this.icon == that.icon;

@@ -1,6 +1,6 @@
 package app.model;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Paint;
 import android.graphics.PointF;
@@ -19,12 +19,12 @@ public final class TextOverlayData {
     private final PointF topRight;
 
     public TextOverlayData(float angle, String text, Paint paint, PointF topLeft, PointF topRight, PointF bottomLeft, PointF bottomRight) {
-        Checks.requireNotNull(text, "text");
-        Checks.requireNotNull(paint, "paint");
-        Checks.requireNotNull(topLeft, "topLeft");
-        Checks.requireNotNull(topRight, "topRight");
-        Checks.requireNotNull(bottomLeft, "bottomLeft");
-        Checks.requireNotNull(bottomRight, "bottomRight");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(paint, "paint");
+        Intrinsics.checkNotNullParameter(topLeft, "topLeft");
+        Intrinsics.checkNotNullParameter(topRight, "topRight");
+        Intrinsics.checkNotNullParameter(bottomLeft, "bottomLeft");
+        Intrinsics.checkNotNullParameter(bottomRight, "bottomRight");
         this.angle = angle;
         this.text = text;
         this.paint = paint;
@@ -68,22 +68,22 @@ public final class TextOverlayData {
         if (Float.compare(this.angle, that.angle) != 0) {
             return false;
         }
-        if (!Checks.areEqual(this.text, that.text)) {
+        if (!Intrinsics.areEqual(this.text, that.text)) {
             return false;
         }
-        if (!Checks.areEqual(this.paint, that.paint)) {
+        if (!Intrinsics.areEqual(this.paint, that.paint)) {
             return false;
         }
-        if (!Checks.areEqual(this.topLeft, that.topLeft)) {
+        if (!Intrinsics.areEqual(this.topLeft, that.topLeft)) {
             return false;
         }
-        if (!Checks.areEqual(this.topRight, that.topRight)) {
+        if (!Intrinsics.areEqual(this.topRight, that.topRight)) {
             return false;
         }
-        if (!Checks.areEqual(this.bottomLeft, that.bottomLeft)) {
+        if (!Intrinsics.areEqual(this.bottomLeft, that.bottomLeft)) {
             return false;
         }
-        if (!Checks.areEqual(this.bottomRight, that.bottomRight)) {
+        if (!Intrinsics.areEqual(this.bottomRight, that.bottomRight)) {
             return false;
         }
         return true;
