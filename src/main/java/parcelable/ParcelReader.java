@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 /**
- * Reads the format ParcelWriter writes.
+ * Reads the format SafeParcelWriter writes.
  */
 public final class ParcelReader {
 

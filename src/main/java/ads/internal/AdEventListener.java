@@ -6,5 +6,5 @@ import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
  * Single-method interface that takes one NativeCustomFormatAd, so a lambda can implement it.
  */
 public interface AdEventListener {
-    void onEvent(NativeCustomFormatAd ethernetAds);
+    void onEvent(NativeCustomFormatAd ad);
 }

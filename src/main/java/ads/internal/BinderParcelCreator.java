@@ -34,7 +34,7 @@ public final class BinderParcelCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new BinderParcelable[i];
+    public final Object[] newArray(int size) {
+        return new BinderParcelable[size];
     }
 }

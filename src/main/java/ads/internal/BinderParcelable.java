@@ -4,18 +4,17 @@ import remote.RemoteCallback;
 import remote.RemoteCallbackStub;
 
 import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelable.ParcelWriter;
-import parcelable.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable with an enabled flag, an optional callback and a token binder, written as fields 1 to
  * 3.
  */
-public final class BinderParcelable extends ParcelableBase {
+public final class BinderParcelable extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<BinderParcelable> CREATOR = new BinderParcelCreator();
     private final boolean enabled;
@@ -38,14 +37,13 @@ public final class BinderParcelable extends ParcelableBase {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids 1 to 3 must match the ids BinderParcelCreator reads.
-        int a = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeBoolean(parcel, 1, enabled);
-        IInterface callback = this.callback;
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBoolean(parcel, 1, enabled);
         // The callback goes out as its binder, or as null when none is set.
-        ParcelWriter.writeBinder(parcel, 2, callback == null ? null : callback.asBinder(), false);
-        ParcelWriter.writeBinder(parcel, 3, token, false);
-        ParcelWriter.endObject(parcel, a);
+        SafeParcelWriter.writeIBinder(parcel, 2, callback == null ? null : callback.asBinder(), false);
+        SafeParcelWriter.writeIBinder(parcel, 3, token, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -26,7 +26,7 @@ public final class BooleanParcelCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new BooleanParcelable[i];
+    public final Object[] newArray(int size) {
+        return new BooleanParcelable[size];
     }
 }

@@ -3,13 +3,13 @@ package ads.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelable.ParcelWriter;
-import parcelable.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable holding one boolean, written as field 1 and read back by BooleanParcelCreator.
  */
-public final class BooleanParcelable extends ParcelableBase {
+public final class BooleanParcelable extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<BooleanParcelable> CREATOR = new BooleanParcelCreator();
     private final boolean value;
@@ -23,10 +23,10 @@ public final class BooleanParcelable extends ParcelableBase {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        // The position returned by beginObject must be passed to endObject to close this object.
-        int a = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeBoolean(parcel, 1, getValue());
-        ParcelWriter.endObject(parcel, a);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // The position returned by beginObjectHeader must be passed to finishObjectHeader to close this object.
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBoolean(parcel, 1, getValue());
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -4,5 +4,5 @@ package ads.internal;
  * Single-method interface that takes one AdContent, so a lambda can implement it.
  */
 public interface ContentListener {
-    void onContent(AdContent ethernetContent);
+    void onContent(AdContent content);
 }

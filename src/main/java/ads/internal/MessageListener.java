@@ -7,5 +7,5 @@ import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
  * implement it.
  */
 public interface MessageListener {
-    void onResult(NativeCustomFormatAd ethernetAds, String channelId);
+    void onResult(NativeCustomFormatAd ad, String channelId);
 }

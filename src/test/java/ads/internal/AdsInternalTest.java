@@ -11,7 +11,7 @@ import android.os.Parcel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import parcelable.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import remote.RemoteCallbackStub;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,10 +24,10 @@ public class AdsInternalTest {
         new BinderParcelable(true, callback, new Binder()).writeToParcel(parcel, 0);
         new BinderParcelable(false, null, null).writeToParcel(parcel, 0);
         // a boolean object with an unknown field 7 ahead of field 1
-        int start = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeBinder(parcel, 7, new Binder(), false);
-        ParcelWriter.writeBoolean(parcel, 1, true);
-        ParcelWriter.endObject(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeIBinder(parcel, 7, new Binder(), false);
+        SafeParcelWriter.writeBoolean(parcel, 1, true);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
         parcel.setDataPosition(0);
 
         BinderParcelable full = BinderParcelable.CREATOR.createFromParcel(parcel);
