@@ -8,5 +8,5 @@ interface GalleryListener {
     fun saveImageAt(currentItemPosition: Int, imgBitmap: Bitmap)
     fun exitSelectionMode()
     /** Deletes the photo with this file URI string. */
-    fun onDeleteImage(currentItemPositionUri: String)
+    fun onDeleteImage(imageUri: String)
 }

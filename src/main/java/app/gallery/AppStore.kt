@@ -15,9 +15,9 @@ object AppStore {
 
     val state: AppStore get() = this
 
-    fun ioDispatcher(): CoroutineDispatcher = SharedServices.getPrimaryService()
-    fun mainDispatcher(): CoroutineDispatcher = SharedServices.getDatabaseService()
-    fun defaultDispatcher(): CoroutineDispatcher = SharedServices.getSecondaryService()
+    fun ioDispatcher(): CoroutineDispatcher = SharedServices.getIoDispatcher()
+    fun mainDispatcher(): CoroutineDispatcher = SharedServices.getMainDispatcher()
+    fun defaultDispatcher(): CoroutineDispatcher = SharedServices.getDefaultDispatcher()
 
     // The current photo and where it came from
     private var bitmap: Bitmap? = null

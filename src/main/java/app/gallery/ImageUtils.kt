@@ -84,7 +84,7 @@ object ImageUtils {
         }
     }
 
-    fun getSpanCount(context: Context): Int {
+    fun getAdHeight(context: Context): Int {
         val displayMetrics = context.resources
             .displayMetrics
 

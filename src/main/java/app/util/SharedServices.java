@@ -17,17 +17,17 @@ public final class SharedServices {
      * Resolved once, on the first getValue call; LazyKt.lazy synchronizes that call, so every
      * caller gets the same dispatcher.
      */
-    private static final Lazy lazyPrimaryService =
+    private static final Lazy lazyIoDispatcher =
             LazyKt.lazy(() -> Dispatchers.getIO());
 
     /**
-     * Holds Dispatchers.getMain(), so work sent through getDatabaseService runs on the main
+     * Holds Dispatchers.getMain(), so work sent through getMainDispatcher runs on the main
      * thread.
      */
-    private static final Lazy lazyDatabaseService =
+    private static final Lazy lazyMainDispatcher =
             LazyKt.lazy(() -> Dispatchers.getMain());
 
-    private static final Lazy lazySecondaryService =
+    private static final Lazy lazyDefaultDispatcher =
             LazyKt.lazy(() -> Dispatchers.getDefault());
 
     private SharedServices() {
@@ -38,8 +38,8 @@ public final class SharedServices {
      *
      * @return The IO dispatcher.
      */
-    public static CoroutineDispatcher getPrimaryService() {
-        return (CoroutineDispatcher) lazyPrimaryService.getValue();
+    public static CoroutineDispatcher getIoDispatcher() {
+        return (CoroutineDispatcher) lazyIoDispatcher.getValue();
     }
 
     /**
@@ -47,8 +47,8 @@ public final class SharedServices {
      *
      * @return The main dispatcher.
      */
-    public static MainCoroutineDispatcher getDatabaseService() {
-        return (MainCoroutineDispatcher) lazyDatabaseService.getValue();
+    public static MainCoroutineDispatcher getMainDispatcher() {
+        return (MainCoroutineDispatcher) lazyMainDispatcher.getValue();
     }
 
     /**
@@ -56,7 +56,7 @@ public final class SharedServices {
      *
      * @return The default dispatcher.
      */
-    public static CoroutineDispatcher getSecondaryService() {
-        return (CoroutineDispatcher) lazySecondaryService.getValue();
+    public static CoroutineDispatcher getDefaultDispatcher() {
+        return (CoroutineDispatcher) lazyDefaultDispatcher.getValue();
     }
 }

@@ -45,7 +45,7 @@ class TextRecognitionViewModelTest {
         val result = model.languageLiveData.value!!
         assertTrue(result.text.text, result.text.text.contains("weather is fine"))
         assertEquals("en", result.language)
-        assertEquals("English", result.translation)
+        assertEquals("English", result.languageName)
     }
 
     @Test

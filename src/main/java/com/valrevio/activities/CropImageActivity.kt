@@ -1060,7 +1060,7 @@ class CropImageActivity : AppCompatActivity() {
         prepareAds()
 
         val layoutParams = binding.llAds.layoutParams
-        layoutParams.height = ImageUtils.getSpanCount(this)
+        layoutParams.height = ImageUtils.getAdHeight(this)
 
         // The gallery flag is checked before the barcode flag and takes precedence.
         when {

@@ -217,7 +217,7 @@ class FullScreenViewActivity() : AppCompatActivity() {
             val state = AppStore.state
             state.setVisionText(result.text)
             state.setDetectedLanguageCode(result.language)
-            state.setDetectedLanguageName(result.translation)
+            state.setDetectedLanguageName(result.languageName)
             activity.enableSaveButton()
         }
     }
@@ -255,7 +255,7 @@ class FullScreenViewActivity() : AppCompatActivity() {
             // therefore only offered when the screen was opened from the gallery.
             binding.ivDelete.visibility = View.INVISIBLE
         }
-        binding.llAds.layoutParams.height = ImageUtils.getSpanCount(this)
+        binding.llAds.layoutParams.height = ImageUtils.getAdHeight(this)
     }
 
     private fun shareImage() {

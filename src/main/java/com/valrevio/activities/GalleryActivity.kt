@@ -161,7 +161,7 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
         )
         prefs?.putBoolean(AppStore.state.selectionKey(), false)
         val llAdsParams = binding.llAds.layoutParams as ConstraintLayout.LayoutParams
-        llAdsParams.height = ImageUtils.getSpanCount(this@GalleryActivity)
+        llAdsParams.height = ImageUtils.getAdHeight(this@GalleryActivity)
     }
     private fun setupMenuPopup() {
         val inflater = applicationContext.getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -377,13 +377,13 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
      * The entry leaves imagePaths only when the file on disk was actually deleted. A string with
      * no path is ignored.
      */
-    override fun onDeleteImage(currentItemPositionUri: String) {
-        val uri = currentItemPositionUri.toUri()
+    override fun onDeleteImage(imageUri: String) {
+        val uri = imageUri.toUri()
         val path = uri.path ?: return
         val deleteFile = File(path)
         if (deleteFile.delete()) {
             deleteMediaFile(uri, deleteFile)
-            imagePaths.remove(currentItemPositionUri)
+            imagePaths.remove(imageUri)
         } else {
             Log.d("TAG", "delete Images:  not able to delete file ")
         }

@@ -577,8 +577,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val layoutParams: ConstraintLayout.LayoutParams =
             binding.llAds.layoutParams as ConstraintLayout.LayoutParams
         // LayoutParams.height is in pixels. The ad container takes the value
-        // ImageUtils.getSpanCount returns.
-        layoutParams.height = ImageUtils.getSpanCount(this)
+        // ImageUtils.getAdHeight returns.
+        layoutParams.height = ImageUtils.getAdHeight(this)
         setSupportActionBar(binding.appBar.toolbar)
         // The controller must exist before showHomeFragment, which calls showAdsIfNeeded on it.
         googleAndLocalAds = BannerAdController(this, binding.adView, binding.imgAd, binding.llAds)

@@ -139,7 +139,7 @@ class TutorialActivity : AppCompatActivity() {
         // Set before the coroutine starts so a network callback arriving meanwhile does not begin
         // a second load.
         isLoading = true
-        lifecycleScope.launch(SharedServices.getPrimaryService()) {
+        lifecycleScope.launch(SharedServices.getIoDispatcher()) {
             val trackSelector = DefaultTrackSelector(this@TutorialActivity)
             val parameters = trackSelector.buildUponParameters().setMaxVideoSizeSd()
             trackSelector.setParameters(parameters)
@@ -149,7 +149,7 @@ class TutorialActivity : AppCompatActivity() {
                 MediaItem.fromUri(videoId.toString())
             }
 
-            withContext(SharedServices.getDatabaseService()) {
+            withContext(SharedServices.getMainDispatcher()) {
                 val exoPlayer = ExoPlayer.Builder(this@TutorialActivity)
                     .setTrackSelector(trackSelector)
                     .build()

@@ -26,12 +26,12 @@ import kotlinx.coroutines.withContext
 class AdImageView(context: Context?, attrs: AttributeSet?) : AppCompatImageView(context!!, attrs) {
 
     override fun setImageResource(resId: Int) {
-        CoroutineScope(SharedServices.getPrimaryService()).launch {
+        CoroutineScope(SharedServices.getIoDispatcher()).launch {
             // Id 0 or a drawable that is no bitmap (a vector, a shape) decodes to null: such a
             // resource is set as a plain image view sets it, without the badge.
             val bitmap =
                 BitmapFactory.decodeResource(resources, resId)
-                    ?: return@launch withContext(SharedServices.getDatabaseService()) { super.setImageResource(resId) }
+                    ?: return@launch withContext(SharedServices.getMainDispatcher()) { super.setImageResource(resId) }
             // A decoded bitmap can report no config, so ARGB_8888 is the fallback.
             val bitmapConfig = bitmap.config ?: Bitmap.Config.ARGB_8888
             // A blank copy of the same size gives the Canvas a mutable bitmap to draw on. The
@@ -86,7 +86,7 @@ class AdImageView(context: Context?, attrs: AttributeSet?) : AppCompatImageView(
                     textPaint.textSize = textSize
                     textPaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
 
-                    withContext(SharedServices.getDatabaseService()) {
+                    withContext(SharedServices.getMainDispatcher()) {
                         canvas.drawText(
                             "Ad",
                             (density.density + 0.5f),
