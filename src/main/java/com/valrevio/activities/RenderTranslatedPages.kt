@@ -9,16 +9,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 // Translates every recognized block and draws the translated lines over the captured bitmap.
-internal class RenderTranslatedPages(private val pages: List<Text.TextBlock>, private val screen: TranslationScreen) :
+internal class RenderTranslatedPages(private val blocks: List<Text.TextBlock>, private val screen: TranslationScreen) :
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Each block yields one entry per recognized line, and flatten merges all blocks into one
         // list.
-        val translatedPages = pages.map { block ->
-            val mean = screen.translateLine(block.text, AppStore.getDetectedLanguageCode(), screen.targetLanguage)
+        val translatedPages = blocks.map { block ->
+            val translated = screen.translateLine(block.text, AppStore.getDetectedLanguageCode(), screen.targetLanguage)
             // Translation line i is paired with recognized line i by index.
-            val translations = mean.split("\n")
+            val translations = translated.split("\n")
             val textPaint = Paint().apply {
                 isAntiAlias = true
                 textAlign = Paint.Align.LEFT

@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 
 // Translates the text and resumes the waiting coroutine with the result.
 internal class SuccessHandler(
-    private val store: Translator, private val key: String, private val continuation: CancellableContinuation<String>,
+    private val translator: Translator, private val text: String, private val continuation: CancellableContinuation<String>,
     private val screen: TranslationScreen
 ) : (Void?) -> Unit {
 
@@ -17,14 +17,14 @@ internal class SuccessHandler(
      */
     override fun invoke(v: Void?) {
         // The cast assumes the translate task succeeds with a String.
-        store.translate(key).addOnSuccessListener(ListenerAdapter { result ->
+        translator.translate(text).addOnSuccessListener(ListenerAdapter { result ->
             continuation.resume(result as String)
         }).addOnFailureListener(OnFailureListener { e ->
             e.printStackTrace()
             // On failure, the trace is printed, the loading indicator is hidden and the waiting
             // coroutine gets the text as it is, as TranslationScreen.translateLine does.
             screen.binding.progressBar.visibility = View.GONE
-            continuation.resume(key)
+            continuation.resume(text)
         })
     }
 }

@@ -54,7 +54,7 @@ import app.databinding.ActivityTranslationScreenBinding
 import helpers.KeyboardHelper
 import app.util.NetworkChecker
 import helpers.SettingsHelper
-import app.util.SecurePreferences as StoreData
+import app.util.SecurePreferences
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -64,11 +64,11 @@ import app.model.LanguageListData
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import app.gallery.AppStore as AppState
+import app.gallery.AppStore
 import app.gallery.ImageUtils
 import app.gallery.OverlayRenderer
 import app.textrecognition.ImageViewModel
-import app.textrecognition.ViewModelFactory as ImageViewModelFactory
+import app.textrecognition.ViewModelFactory
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -85,7 +85,7 @@ class TranslationScreen : AppCompatActivity() {
     private var internetDialog: AlertDialog? = null
     private lateinit var networkRequest: NetworkRequest
     private var modelDownloading = false
-    private lateinit var storeData: StoreData
+    private lateinit var storeData: SecurePreferences
     internal var capturedBitmap: Bitmap? = null
     var spinnerInteracted = false
     private lateinit var imageViewModel: ImageViewModel
@@ -128,8 +128,8 @@ class TranslationScreen : AppCompatActivity() {
         binding.progressLayout.visibility = View.VISIBLE
 
         textRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
-        sourceLanguage = AppState.getDetectedLanguageCode()
-        originalText = AppState.getVisionText()?.text.toString()
+        sourceLanguage = AppStore.getDetectedLanguageCode()
+        originalText = AppStore.getVisionText()?.text.toString()
 
         populateLanguages(sourceLanguage)
 
@@ -140,7 +140,7 @@ class TranslationScreen : AppCompatActivity() {
             binding.shareButton.isEnabled = false
             // Share stays disabled until onResume, so repeated taps cannot queue several share
             // sheets. It runs on the IO dispatcher because it writes a JPEG file.
-            lifecycleScope.launch(AppState.ioDispatcher()) {
+            lifecycleScope.launch(AppStore.ioDispatcher()) {
                 shareContent()
             }
         }
@@ -169,11 +169,11 @@ class TranslationScreen : AppCompatActivity() {
         originalWordView = popupView.findViewById<TextView>(R.id.tvOriginalWord)
         definitionText!!.movementMethod = ScrollingMovementMethod()
 
-        val screenHeight = popupView.measuredHeight
+        val popupViewHeight = popupView.measuredHeight
         val contentHeight = definitionText!!.measuredHeight
         // The popup height is the whole popup's natural height plus the definition view's natural
         // height again, e.g. 300 + 120 = 420 px.
-        val desired = screenHeight + contentHeight
+        val desired = popupViewHeight + contentHeight
         // The last argument makes the popup focusable, so outside touches and Back go to the popup
         // first.
         definitionPopup = PopupWindow(
@@ -206,7 +206,7 @@ class TranslationScreen : AppCompatActivity() {
             // itself.
             if (detectLangCode != code) {
                 val downloaded =
-                    if (AppState.getDownloadedLanguages().contains(code)) 1 else 0
+                    if (AppStore.getDownloadedLanguages().contains(code)) 1 else 0
                 val label = languageNames[code] ?: ""
                 languageItems.add(
                     LanguageListData(
@@ -271,9 +271,9 @@ class TranslationScreen : AppCompatActivity() {
     }
 
     private fun resetLoadingState() {
-        AppState.setTranslationRunning(false)
+        AppStore.setTranslationRunning(false)
         this.setControlsDisabled(false)
-        AppState.setDownloadingModel(false)
+        AppStore.setDownloadingModel(false)
         binding.progressLayout.visibility = View.GONE
         binding.progressBar.visibility = View.GONE
     }
@@ -291,7 +291,7 @@ class TranslationScreen : AppCompatActivity() {
 
     private fun copyTranslatedText() {
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        val text = if (AppState.isTextMode()) binding.translatedTextInput.text.toString() else translatedText
+        val text = if (AppStore.isTextMode()) binding.translatedTextInput.text.toString() else translatedText
         val clip = ClipData.newPlainText("translatedText", text)
         clipboard.setPrimaryClip(clip)
         Toast.makeText(this, getString(R.string.text_copied), Toast.LENGTH_SHORT).show()
@@ -318,7 +318,7 @@ class TranslationScreen : AppCompatActivity() {
     }
 
     private fun translateByMode() {
-        if (AppState.isTextMode()) {
+        if (AppStore.isTextMode()) {
             translateEntireText()
         } else {
             translateImageLines()
@@ -327,23 +327,23 @@ class TranslationScreen : AppCompatActivity() {
 
     private fun translateImageLines() {
         binding.progressLayout.visibility = View.VISIBLE
-        AppState.setTranslationRunning(true)
+        AppStore.setTranslationRunning(true)
         val options = TranslatorOptions.Builder()
-            .setSourceLanguage(AppState.getDetectedLanguageCode())
+            .setSourceLanguage(AppStore.getDetectedLanguageCode())
             .setTargetLanguage(targetLanguage)
             .build()
-        Log.d("TranslationScreen", "translateTheText: " + AppState.getDetectedLanguageCode() + ": " + targetLanguage)
+        Log.d("TranslationScreen", "translateTheText: " + AppStore.getDetectedLanguageCode() + ": " + targetLanguage)
         val translator = Translation.getClient(options)
         val conditions = DownloadConditions.Builder().build()
         // saveLanguageAndFinish sets this back to the source language when the screen closes.
-        AppState.setCurrentLanguage(targetLanguage)
+        AppStore.setCurrentLanguage(targetLanguage)
         translator.downloadModelIfNeeded(conditions)
             .addOnSuccessListener {
                 modelDownloading = false
                 binding.downloadMessageLayout.visibility = View.GONE
                 // The job is kept so translateIfOnline and onDestroy can cancel a running image
                 // translation.
-                translationJob = lifecycleScope.launch(AppState.ioDispatcher()) {
+                translationJob = lifecycleScope.launch(AppStore.ioDispatcher()) {
                     onTranslatorReady(translator)
                 }
             }
@@ -356,9 +356,9 @@ class TranslationScreen : AppCompatActivity() {
 
     private fun translateEntireText() {
         binding.progressBar.visibility = View.VISIBLE
-        AppState.setTranslationRunning(true)
+        AppStore.setTranslationRunning(true)
         val options = TranslatorOptions.Builder()
-            .setSourceLanguage(AppState.getDetectedLanguageCode())
+            .setSourceLanguage(AppStore.getDetectedLanguageCode())
             .setTargetLanguage(targetLanguage)
             .build()
         val translator = Translation.getClient(options)
@@ -375,14 +375,14 @@ class TranslationScreen : AppCompatActivity() {
     }
 
     private suspend fun onTranslatorReady(translator: Translator) {
-        withContext(AppState.mainDispatcher()) {
+        withContext(AppStore.mainDispatcher()) {
             // A model fetched during this run is recorded as downloaded, and the spinner is
             // rebuilt so its entry shows that state.
-            if (AppState.isDownloadingModel() && !AppState.getDownloadedLanguages().contains(targetLanguage)) {
-                AppState.getDownloadedLanguages().add(targetLanguage)
+            if (AppStore.isDownloadingModel() && !AppStore.getDownloadedLanguages().contains(targetLanguage)) {
+                AppStore.getDownloadedLanguages().add(targetLanguage)
                 populateLanguages(sourceLanguage)
             }
-            AppState.setDownloadingModel(false)
+            AppStore.setDownloadingModel(false)
             binding.translationStatusText.visibility = View.GONE
         }
         renderTranslatedLines(translator)
@@ -400,7 +400,7 @@ class TranslationScreen : AppCompatActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            return withContext(AppState.mainDispatcher()) { showTranslatedImage(null) }
+            return withContext(AppStore.mainDispatcher()) { showTranslatedImage(null) }
         }
         // translatedLines keeps the recognized lines, so a later pick translates them again. Each
         // line and its paints stay paired with the translation.
@@ -408,10 +408,10 @@ class TranslationScreen : AppCompatActivity() {
         translatedText = results.joinToString("\n") { it.first }
         textTranslated = true
         // Drawing runs off the main thread. Only setting the image goes back to it.
-        val bitmap = withContext(AppState.defaultDispatcher()) {
+        val bitmap = withContext(AppStore.defaultDispatcher()) {
             drawTranslatedLines(results)
         }
-        withContext(AppState.mainDispatcher()) {
+        withContext(AppStore.mainDispatcher()) {
             showTranslatedImage(bitmap)
         }
     }
@@ -433,7 +433,7 @@ class TranslationScreen : AppCompatActivity() {
             binding.photoView.setImageBitmap(bitmap)
         }
         binding.progressLayout.visibility = View.GONE
-        AppState.setTranslationRunning(false)
+        AppStore.setTranslationRunning(false)
         // The pick has produced its translation, so a reconnect does not translate again.
         retryPending = false
         setControlsDisabled(false)
@@ -442,14 +442,14 @@ class TranslationScreen : AppCompatActivity() {
     private fun onTextModelReady(translator: Translator) {
         binding.downloadMessageLayout.visibility = View.GONE
         modelDownloading = false
-        if (AppState.isDownloadingModel() && !AppState.getDownloadedLanguages().contains(targetLanguage)) {
-            AppState.getDownloadedLanguages().add(targetLanguage)
+        if (AppStore.isDownloadingModel() && !AppStore.getDownloadedLanguages().contains(targetLanguage)) {
+            AppStore.getDownloadedLanguages().add(targetLanguage)
             populateLanguages(sourceLanguage)
         }
-        AppState.setDownloadingModel(false)
+        AppStore.setDownloadingModel(false)
         binding.translationStatusText.visibility = View.GONE
         // The whole captured text goes through a single translate call.
-        translator.translate(AppState.getTranslationText())
+        translator.translate(AppStore.getTranslationText())
             .addOnSuccessListener { text: String -> onTextTranslated(text) }
             .addOnFailureListener { onTranslationError() }
     }
@@ -460,9 +460,9 @@ class TranslationScreen : AppCompatActivity() {
             getString(R.string.not_able_to_translate_the_text)
         binding.translationStatusText.setTextColor(Color.RED)
         textTranslated = false
-        AppState.setTranslationRunning(false)
+        AppStore.setTranslationRunning(false)
         setControlsDisabled(false)
-        AppState.setDownloadingModel(false)
+        AppStore.setDownloadingModel(false)
         binding.progressBar.visibility = View.GONE
     }
 
@@ -470,7 +470,7 @@ class TranslationScreen : AppCompatActivity() {
         binding.translatedTextInput.text = text
         translatedText = text
         textTranslated = true
-        AppState.setTranslationRunning(false)
+        AppStore.setTranslationRunning(false)
         linkifyWords(text, targetLanguage)
         // Touches go through WordTouchListener so a tap opens only the word it lands on.
         binding.translatedTextInput.setOnTouchListener(WordTouchListener())
@@ -495,14 +495,14 @@ class TranslationScreen : AppCompatActivity() {
                     touchY = event.y.toInt()
                     var x = event.x.toInt()
                     val y = event.y.toInt()
-                    AppState.setTouchX(x)
-                    AppState.setTouchY(y)
+                    AppStore.setTouchX(x)
+                    AppStore.setTouchY(y)
                     x -= widget.totalPaddingLeft
                     val yPadded = y - widget.totalPaddingTop
                     x += widget.scrollX
-                    val idx = yPadded + widget.scrollY
+                    val layoutY = yPadded + widget.scrollY
                     val layout = widget.layout
-                    val line = layout.getLineForVertical(idx)
+                    val line = layout.getLineForVertical(layoutY)
                     val off = layout.getOffsetForHorizontal(line, x.toFloat())
                     val spans = text.getSpans(off, off, ClickableSpan::class.java)
                     if (spans.isNotEmpty()) {
@@ -574,7 +574,7 @@ class TranslationScreen : AppCompatActivity() {
     private fun lookupDefinition(word: String) {
         // On Android, Retrofit runs these callbacks on the main thread, so they can show the popup
         // directly.
-        WordSingleton.Companion.getInstance().createService(DictionaryApiService::class.java)
+        WordSingleton.getInstance().createService(DictionaryApiService::class.java)
             .getWordDefinition(word).enqueue(object : Callback<List<WordDefinition?>?> {
                 override fun onResponse(
                     call: Call<List<WordDefinition?>?>,
@@ -599,11 +599,11 @@ class TranslationScreen : AppCompatActivity() {
     }
 
     // Words of other languages are translated to English before the dictionary lookup
-    private fun translateWord(word: String, detectedLanguageCode: String) {
-        this.lifecycleScope.launch(AppState.ioDispatcher()) {
+    private fun translateWord(word: String, languageCode: String) {
+        this.lifecycleScope.launch(AppStore.ioDispatcher()) {
             // translateLine resumes with the original word when the model download or translation
             // fails, so the lookup then uses the untranslated word.
-            val englishWord = translateLine(word, detectedLanguageCode, "en")
+            val englishWord = translateLine(word, languageCode, "en")
             lookupDefinition(englishWord)
         }
     }
@@ -636,7 +636,7 @@ class TranslationScreen : AppCompatActivity() {
 
     // --- Linkify & spans ---
 
-    private fun linkifyWords(entireContent: String, detectedLanguageCode: String) {
+    private fun linkifyWords(entireContent: String, languageCode: String) {
 
         // This trims characters up to ' ' from both ends, like java.lang.String.trim. For example
         // "  Hola mundo \n" becomes "Hola mundo". Empty or all-blank input gives an empty
@@ -676,7 +676,7 @@ class TranslationScreen : AppCompatActivity() {
             // Only segments starting with a letter or digit get a span, so spaces and punctuation
             // are not clickable. BreakIterator segments are never empty, so word[0] exists.
             if (Character.isLetterOrDigit(word[0])) {
-                val clickSpan = createWordSpan(word, detectedLanguageCode)
+                val clickSpan = createWordSpan(word, languageCode)
                 spannable.setSpan(
                     clickSpan,
                     boundaryStart,
@@ -691,7 +691,7 @@ class TranslationScreen : AppCompatActivity() {
 
     private fun createWordSpan(word: String, languageCode: String): ClickableSpan {
         return object : ClickableSpan() {
-            override fun onClick(p0: View) {
+            override fun onClick(widget: View) {
                 // Taps are blocked while a lookup runs. showDefinition turns them back on.
                 binding.translatedTextInput.isClickable = false
                 originalWordView?.text = getString(R.string.definition_and_word, word)
@@ -762,19 +762,18 @@ class TranslationScreen : AppCompatActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // Controls are disabled again while AppState still reports a translation running.
-        if (AppState.isTranslationRunning()) setControlsDisabled(true)
+        // Controls are disabled again while AppStore still reports a translation running.
+        if (AppStore.isTranslationRunning()) setControlsDisabled(true)
         binding.mainLayout.visibility = View.VISIBLE
     }
 
     private fun connectionLost() {
-        if (AppState.isTranslationRunning()) {
+        if (AppStore.isTranslationRunning()) {
             modelDownloading = false
             Log.d("TranslationScreen", "LOST:  connection_to_translation_service_failed")
             // The main layout stays hidden until connectionRestored shows it again.
             binding.mainLayout.visibility = View.GONE
-            val string = getString(R.string.connection_to_translation_service_failed)
-            showInternetDialog(string)
+            showInternetDialog(getString(R.string.connection_to_translation_service_failed))
             setControlsDisabled(false)
         }
     }
@@ -784,12 +783,12 @@ class TranslationScreen : AppCompatActivity() {
         translationJob?.cancel()
 
         if (NetworkChecker.isOnline(this)) {
-            AppState.setDownloadingModel(true)
+            AppStore.setDownloadingModel(true)
             this.startTranslation()
         } else {
             // Offline, a language whose model is already downloaded is still translated on the
             // device.
-            if (AppState.getDownloadedLanguages().contains(targetLanguage)) {
+            if (AppStore.getDownloadedLanguages().contains(targetLanguage)) {
                 this.startTranslation()
             } else {
                 val message = getString(R.string.internet_not_available)
@@ -799,7 +798,7 @@ class TranslationScreen : AppCompatActivity() {
     }
 
     private fun saveLanguageAndFinish() {
-        AppState.setCurrentLanguage(sourceLanguage)
+        AppStore.setCurrentLanguage(sourceLanguage)
         finish()
     }
 
@@ -819,8 +818,8 @@ class TranslationScreen : AppCompatActivity() {
     }
 
     private fun refreshImageView() {
-        if (AppState.isTextMode()) {
-            binding.translatedTextInput.text = AppState.getTranslationText()
+        if (AppStore.isTextMode()) {
+            binding.translatedTextInput.text = AppStore.getTranslationText()
             binding.translateLayout.visibility = View.VISIBLE
             binding.imageLayout.visibility = View.GONE
         } else {
@@ -840,8 +839,7 @@ class TranslationScreen : AppCompatActivity() {
     }
 
     private fun initImageViewModel() {
-        val f: ViewModelProvider.Factory = ImageViewModelFactory()
-        imageViewModel = ViewModelProvider(this.viewModelStore, f)[ImageViewModel::class.java]
+        imageViewModel = ViewModelProvider(this.viewModelStore, ViewModelFactory())[ImageViewModel::class.java]
         imageViewModel.imageLiveData.observe(this) { bmp -> onImageLoaded(bmp) }
         imageViewModel.loadImage()
     }
@@ -851,13 +849,13 @@ class TranslationScreen : AppCompatActivity() {
         // capturedBitmap is set.
         if (bmp != null && capturedBitmap == null) {
             if (!bmp.isRecycled) binding.photoView.setImageBitmap(bmp)
-            AppState.setBitmap(bmp)
+            AppStore.setBitmap(bmp)
             capturedBitmap = bmp
         }
     }
 
     internal fun shareContent() {
-        if (!AppState.isTextMode() && capturedBitmap == null) {
+        if (!AppStore.isTextMode() && capturedBitmap == null) {
             imageViewModel.loadImage()
         }
 
@@ -869,7 +867,7 @@ class TranslationScreen : AppCompatActivity() {
 
         try {
             FileOutputStream(imageFile).use { stream ->
-                val source = AppState.getBitmap()
+                val source = AppStore.getBitmap()
                 // Without a captured bitmap, the file is left empty. In text mode the file is
                 // written but not attached.
                 source?.compress(Bitmap.CompressFormat.JPEG, 100, stream)
@@ -878,7 +876,7 @@ class TranslationScreen : AppCompatActivity() {
             e.printStackTrace()
         }
 
-        if (AppState.isTextMode()) {
+        if (AppStore.isTextMode()) {
             val share = Intent()
             share.type = "text/plain"
             share.action = Intent.ACTION_SEND
@@ -904,7 +902,7 @@ class TranslationScreen : AppCompatActivity() {
             )
             val text = if (translatedText.isEmpty()) {
                 // With no vision text, this becomes the string "null".
-                AppState.getVisionText()?.text.toString()
+                AppStore.getVisionText()?.text.toString()
             } else translatedText
             val share = Intent()
             share.action = Intent.ACTION_SEND
@@ -930,14 +928,14 @@ class TranslationScreen : AppCompatActivity() {
     private fun updateWordLabel() {
         // The "can't identify" label is also what startTranslation checks before translating.
         binding.languageNameText.text =
-            if (AppState.getDetectedLanguageName().isEmpty() || AppState.getDetectedLanguageCode()
+            if (AppStore.getDetectedLanguageName().isEmpty() || AppStore.getDetectedLanguageCode()
                     .isEmpty()
-            ) getString(R.string.cant_identify) else AppState.getDetectedLanguageName()
+            ) getString(R.string.cant_identify) else AppStore.getDetectedLanguageName()
     }
 
     private fun applyToolbarIcons() {
-        this.lifecycleScope.launch(AppState.defaultDispatcher()) {
-            withContext(AppState.mainDispatcher()) {
+        this.lifecycleScope.launch(AppStore.defaultDispatcher()) {
+            withContext(AppStore.mainDispatcher()) {
                 val rtl = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
                 binding.backImage.setImageResource(if (rtl) R.drawable.arrow_right else R.drawable.ic_back)
             }
@@ -945,10 +943,10 @@ class TranslationScreen : AppCompatActivity() {
     }
 
     private fun processDetectedBlocks() {
-        val textBlocks = AppState.getVisionText()?.textBlocks
+        val textBlocks = AppStore.getVisionText()?.textBlocks
         if (textBlocks != null) {
             setControlsDisabled(true)
-            this.lifecycleScope.launch(AppState.defaultDispatcher()) {
+            this.lifecycleScope.launch(AppStore.defaultDispatcher()) {
                 prepareTextLines(textBlocks)
             }
         }
@@ -963,7 +961,7 @@ class TranslationScreen : AppCompatActivity() {
             val textSize = (line.boundingBox?.height() ?: 0).toFloat()
             translatedLines.add(Triple(line.text, Triple(textSize, textPaint, backgroundPaint), line))
         }
-        withContext(AppState.mainDispatcher()) {
+        withContext(AppStore.mainDispatcher()) {
             binding.progressLayout.visibility = View.GONE
             setControlsDisabled(false)
         }
@@ -978,8 +976,8 @@ class TranslationScreen : AppCompatActivity() {
         storeData = (application as App).securePrefs!!
 
         // The view model exists only outside text mode. onResume uses it only in that case.
-        if (!AppState.isTextMode()) {
-            capturedBitmap = AppState.getBitmap()
+        if (!AppStore.isTextMode()) {
+            capturedBitmap = AppStore.getBitmap()
             initImageViewModel()
             showCapturedImage(capturedBitmap)
         }
@@ -995,7 +993,7 @@ class TranslationScreen : AppCompatActivity() {
         super.onDestroy()
         translationJob?.cancel()
         // The running flag stays set only when a retry is still pending.
-        AppState.setTranslationRunning(retryPending)
+        AppStore.setTranslationRunning(retryPending)
     }
 
     override fun onPause() {
@@ -1007,10 +1005,10 @@ class TranslationScreen : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (AppState.isTextMode()) {
+        if (AppStore.isTextMode()) {
             // In text mode the current text is relinked on every resume, so its words stay
             // clickable, in the language of the text shown.
-            val shownLanguage = if (textTranslated) targetLanguage else AppState.getDetectedLanguageCode()
+            val shownLanguage = if (textTranslated) targetLanguage else AppStore.getDetectedLanguageCode()
             linkifyWords(binding.translatedTextInput.text.toString(), shownLanguage)
             binding.translatedTextInput.setOnTouchListener(WordTouchListener())
         } else if (capturedBitmap == null) {

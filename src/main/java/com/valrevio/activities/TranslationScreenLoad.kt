@@ -8,8 +8,8 @@ import translation.TranslationRequest
 /**
  * Does nothing but ensure a model exists for the request.
  */
-suspend fun TranslationScreen.translationScreenLoad(f: TranslationRequest) {
-    ensureModelFor(f)
+suspend fun TranslationScreen.translationScreenLoad(request: TranslationRequest) {
+    ensureModelFor(request)
 }
 
 // Downloads the translation model for the request's language pair when it is missing.
