@@ -3,7 +3,7 @@ package com.valrevio
 import android.app.Application
 import io.sentry.android.core.performance.AppStartMetrics
 import app.util.SecurePreferences
-import okhttp3.OkHttpClient as Client
+import okhttp3.OkHttpClient
 import com.google.android.gms.ads.AdRequest
 
 class App : Application() {
@@ -13,14 +13,14 @@ class App : Application() {
     /** The one ad request every banner loads. */
     val adRequest: AdRequest = AdRequest.Builder().build()
 
-    private var client: Client? = null
+    private var client: OkHttpClient? = null
 
     /**
      * The client is built on the first call and reused after that.
      */
-    fun getClient(): Client {
+    fun getClient(): OkHttpClient {
         if (client == null) {
-            client = Client.Builder().build()
+            client = OkHttpClient.Builder().build()
         }
         return client!!
     }

@@ -9,6 +9,7 @@ import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
+import android.util.DisplayMetrics
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -71,8 +72,7 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
     private fun saveBitmapToFile(bitmapImage: Bitmap, file: File) {
         try {
             val bitmap = BitmapFactory.decodeFile(file.path)
-            val imageUtils = ImageUtils
-            imageUtils.saveBitmap(this, bitmap ?: scaleBitmap(bitmapImage))
+            ImageUtils.saveBitmap(this, bitmap ?: scaleBitmap(bitmapImage))
         } catch (e: Exception) {
             ImageUtils.saveBitmap(this, scaleBitmap(bitmapImage))
         }
@@ -88,8 +88,7 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
         val width = bitmap.width
         val height = bitmap.height
         val density = resources.displayMetrics.densityDpi
-        // 160 is the default density
-        return Bitmap.createScaledBitmap(bitmap, width * density / 160, height * density / 160, true)
+        return Bitmap.createScaledBitmap(bitmap, width * density / DisplayMetrics.DENSITY_DEFAULT, height * density / DisplayMetrics.DENSITY_DEFAULT, true)
     }
 
     private var popupMenu: PopupWindow? = null
@@ -126,12 +125,11 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
         setupMenuPopup()
         setupListeners()
         loadToolbarIcons()
-        val callback = object : OnBackPressedCallback(true) {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 handleBackPress()
             }
-        }
-        onBackPressedDispatcher.addCallback(this, callback)
+        })
     }
 
     private fun setupRecyclerView() {
@@ -306,13 +304,11 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
         scope.async(AppStore.state.ioDispatcher()) {
             val file = imagePath.toUri().toFile()
 
-            val bitmap = if (file.exists()) {
+            if (file.exists()) {
                 BitmapFactory.decodeFile(file.path) ?: imgBitmap
             } else {
                 imgBitmap
             }
-
-            return@async bitmap
         }.await()
 
     /**
@@ -398,11 +394,10 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
             MediaScannerConnection.scanFile(this, arrayOf(uri.toFile().toString()), null, null)
         } else {
             try {
-                val resolver :ContentResolver=  this.contentResolver
                 // set the selection string for the element to be deleted
                 val selectionClause: String = MediaStore.Images.Media.DATA + "=?"
                 // remove the matching MediaStore row
-                resolver.delete(
+                contentResolver.delete(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     selectionClause,
                     arrayOf(File(uri.path!!).path)
@@ -480,8 +475,7 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
         imagePaths.clear()
 
         getExternalMediaDirs()[0].listFiles()?.forEach {
-            val path = it.toUri().toString()
-            imagePaths.add(path)
+            imagePaths.add(it.toUri().toString())
         }
 
         imagePaths.sortDescending()
@@ -539,12 +533,8 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
         val imageUris = ArrayList<Uri>()
 
         if (adapter.getSelectedPaths().isNotEmpty()) {
-            val selectedUris = getSelectedUris()
-
-            for (uri in selectedUris) {
-                val imagePath = getFilePath(this, uri)
-
-                imagePath?.let {
+            for (uri in getSelectedUris()) {
+                getFilePath(this, uri)?.let {
                     val imageFile = File(it)
                     if (imageFile.exists()) {
                         val destinationFile = File(cacheDir, imageFile.name)
@@ -650,9 +640,9 @@ class GalleryActivity : AppCompatActivity(), GalleryListener {
      * The listener is detached while the box is set from code, so the adapter's own change does
      * not loop back into selectAll. It is then reattached.
      */
-    fun setSelectAllChecked(setCheckBox: Boolean) {
+    fun setSelectAllChecked(checked: Boolean) {
         binding.cbSelectAll.setOnCheckedChangeListener(null)
-        binding.cbSelectAll.isChecked = setCheckBox
+        binding.cbSelectAll.isChecked = checked
         binding.cbSelectAll.setOnCheckedChangeListener { _, isChecked ->
             adapter.selectAll(isChecked)
             updateSelectionCount(adapter.getSelectedPaths().size)

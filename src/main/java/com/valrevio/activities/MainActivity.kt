@@ -45,9 +45,9 @@ import app.promo.MoreAppsFragment
 import app.promo.ShareAppFragment
 import listeners.BillingListener
 import util.ActivityHelper
-import app.util.AppUpdateHelper as InAppUpdateHelper
+import app.util.AppUpdateHelper
 import app.util.PermissionHelper
-import app.util.SecurePreferences as PreferenceStore
+import app.util.SecurePreferences
 import app.util.ScreenSizeChecker
 import java.util.Locale
 
@@ -57,7 +57,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     lateinit var binding: ActivityMainBinding
 
     // Set when the security provider install needs to be retried on the next resume
-    private var pendingBillingRefresh = false
+    private var retryProviderInstall = false
 
     private var billingClient: BillingClient? = null
 
@@ -71,18 +71,18 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private var drawerToggle: ActionBarDrawerToggle? = null
 
-    private var commonCodeHelper: InAppUpdateHelper? = null
+    private var commonCodeHelper: AppUpdateHelper? = null
 
     private var exitDialog: ConfirmDialog? = null
-    private lateinit var storeData: PreferenceStore
+    private lateinit var storeData: SecurePreferences
     /**
      * Registered as a property initializer, so it exists before the activity is STARTED, which
-     * registerForActivityResult requires. Its result goes to onUpdateFlowResult, which sets
-     * pendingBillingRefresh on any code other than RESULT_OK.
+     * registerForActivityResult requires. Its result goes to onRecoveryResult, which sets
+     * retryProviderInstall on any code other than RESULT_OK.
      */
     private val recoveryLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
-    ) { onUpdateFlowResult(this, it) }
+    ) { onRecoveryResult(this, it) }
 
     /**
      * A paused purchase counts as premium for the header label, the same rule
@@ -93,10 +93,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         header.setBackgroundResource(R.color.black)
         val tvAppName = header.findViewById<TextView>(R.id.tvAppName)
         val tvVersion = header.findViewById<TextView>(R.id.tvVersionNum)
-        val helper = ImageUtils
-        val premium = helper.isPremium(this) || helper.isPurchasePaused(this)
-        val appName = resources.getString(R.string.app_name)
-        tvAppName.text = appName
+        val premium = ImageUtils.isPremium(this) || ImageUtils.isPurchasePaused(this)
+        tvAppName.text = resources.getString(R.string.app_name)
         if (premium) {
             tvVersion.text = getString(R.string.premium_version) + " 3.0"
         } else {
@@ -106,11 +104,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private fun updatePremiumMenuItem() {
         val menu: Menu = binding.navView.getMenu()
-        val items = menu.findItem(R.id.nav_premium_feature)
-        val helper = ImageUtils
+        val premiumItem = menu.findItem(R.id.nav_premium_feature)
         // The !! requires the drawer menu to contain nav_premium_feature. The item is hidden while
         // premium or paused.
-        items!!.isVisible = !helper.isPremium(this) && !helper.isPurchasePaused(this)
+        premiumItem!!.isVisible = !ImageUtils.isPremium(this) && !ImageUtils.isPurchasePaused(this)
     }
 
     private var currentLocaleTag: String = ""
@@ -125,7 +122,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * through onProviderInstallFailed.
      */
     private fun setupCommonCode() {
-        val commonCode = InAppUpdateHelper()
+        val commonCode = AppUpdateHelper()
         commonCode.checkForUpdate(this, updateLauncher, "CommonCode")
         this.commonCodeHelper = commonCode
         ProviderInstaller.installIfNeededAsync(this, this)
@@ -199,7 +196,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             // A failure to show the dialog is caught, so a back press cannot crash the activity.
             try {
                 exitDialog!!.show()
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else {
@@ -212,7 +209,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         try {
             val appPackageName = packageName
             Runtime.getRuntime().exec("pm clear $appPackageName")
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
@@ -311,7 +308,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 recoveryLauncher
             ) { onRecoveryDialogDismissed(this, it) }
         } else onRecoveryDone()
-        pendingBillingRefresh = true
+        retryProviderInstall = true
     }
 
     override fun onProviderInstalled() {}
@@ -516,9 +513,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // Forces light mode regardless of the system setting.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
-        val appInstance = application as App
-        // The !! requires App to have created storeData before any activity starts.
-        storeData = appInstance.securePrefs!!
+        // The !! requires App to have created securePrefs before any activity starts.
+        storeData = (application as App).securePrefs!!
         // The current locale is stored and read back, so currentLocaleTag equals
         // Locale.getDefault() at creation. onResume compares against it to detect a language
         // change made while this screen was away.
@@ -632,8 +628,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
        super.onPostResume()
        // Runs at most one retry per failure. The flag is cleared right after, and a new failure
        // sets it again.
-       if(pendingBillingRefresh) ProviderInstaller.installIfNeededAsync(this, this)
-       pendingBillingRefresh = false
+       if(retryProviderInstall) ProviderInstaller.installIfNeededAsync(this, this)
+       retryProviderInstall = false
    }
 
     // -----------------------------------------
@@ -666,7 +662,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 activity.finish()
             }
         }
-        private fun onRecoveryDialogDismissed(activity: MainActivity, x: DialogInterface?) {
+        private fun onRecoveryDialogDismissed(activity: MainActivity, dialog: DialogInterface?) {
             activity.onRecoveryDone()
         }
         private fun onCameraSettingsDialogClick(mainActivity: MainActivity) {
@@ -677,7 +673,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
         private fun onNavigationBackClick(
             activity: MainActivity,
-            v: View?
+            view: View?
         ) {
             // The up arrow is hidden before dispatching back. onBackAction then shows home, which
             // restores the hamburger through setDrawerNavigationMode(false).
@@ -689,9 +685,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             mainActivity.updatePremiumMenuItem()
             mainActivity.googleAndLocalAds.showAdsIfNeeded()
         }
-        private fun onUpdateFlowResult(activity: MainActivity, result: ActivityResult) {
+        private fun onRecoveryResult(activity: MainActivity, result: ActivityResult) {
             if (result.resultCode != Activity.RESULT_OK) {
-                activity.pendingBillingRefresh = true
+                activity.retryProviderInstall = true
             }
         }
         private fun handleBackPressed(

@@ -40,17 +40,15 @@ class StartScreen : AppCompatActivity() {
         try {
             // The first entry is the primary external storage volume.
             val mediaDir = externalMediaDirs[0]
-            val file = File(
+            val legacyDir = File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/Vision Enhancer").toString()
             )
             if (!mediaDir.exists()) {
                 mediaDir.mkdirs()
             }
 
-            if (file.exists() && file.isDirectory) {
-                val fileList = file.listFiles()
-
-                fileList?.forEach { file ->
+            if (legacyDir.exists() && legacyDir.isDirectory) {
+                legacyDir.listFiles()?.forEach { file ->
                     if (file.isFile) {
                         val allowedExtensions = listOf("jpg", "jpeg", "png")
                         // Matching is case-sensitive, so only lowercase extensions are moved.
@@ -76,9 +74,8 @@ class StartScreen : AppCompatActivity() {
         binding = ActivityStartScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-        val appContext = application
         // Throws if the App instance returns null store data.
-        storeData = (appContext as App).securePrefs!!
+        storeData = (application as App).securePrefs!!
         lifecycleScope.launch(AppStore.defaultDispatcher()) {
             withContext(AppStore.mainDispatcher()) {
                 binding.imageView.setImageResource(R.drawable.splash_screen_icon)

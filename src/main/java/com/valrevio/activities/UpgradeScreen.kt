@@ -13,13 +13,14 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import billing.BillingManager
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams
 import com.example.commoncodelibrary.model.PremiumFeatureIntroPojo
 import com.example.commoncodelibrary.model.SubscriptionPojo
 import com.valrevio.App
 import com.valrevio.R
 import app.databinding.ActivityUpgradeScreenBinding
-import dialogs.DialogHelper as DialogUtils
+import dialogs.DialogHelper
 import listeners.BillingListener
 import app.gallery.AppStore
 import app.promo.FeatureCounter
@@ -40,7 +41,7 @@ class UpgradeScreen: AppCompatActivity(), BillingListener {
     private var lastClickTime = 0L
     private val clickDelay = 1000L // 1 second
 
-    private lateinit var billingClient: com.android.billingclient.api.BillingClient
+    private lateinit var billingClient: BillingClient
     private lateinit var storeData: SecurePreferences
 
     private var retryCount = 0
@@ -88,7 +89,7 @@ class UpgradeScreen: AppCompatActivity(), BillingListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        DialogUtils.dismissDialog()
+        DialogHelper.dismissDialog()
         // The client is built lazily, on network availability or a purchase attempt, so it may not
         // exist here.
         if (this::billingClient.isInitialized)
@@ -103,10 +104,9 @@ class UpgradeScreen: AppCompatActivity(), BillingListener {
 
     override fun onResume() {
         super.onResume()
-        val connectivityManager = getConnectivityManager()
         // Paired with the unregister in onPause, so the callback fires only while visible.
         // Unregistering a callback that is not registered throws.
-        connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
+        getConnectivityManager().registerNetworkCallback(networkRequest, networkCallback)
     }
 
     private fun reconnectIfNeeded() {
@@ -124,7 +124,7 @@ class UpgradeScreen: AppCompatActivity(), BillingListener {
     private fun setupBillingClient() {
         // A client built before is replaced, so its connection is ended first.
         if (this::billingClient.isInitialized) billingClient.endConnection()
-        billingClient = com.android.billingclient.api.BillingClient.newBuilder(this)
+        billingClient = BillingClient.newBuilder(this)
             .setListener(BillingManager.getPurchasesUpdatedListener())
             .enablePendingPurchases(
                 PendingPurchasesParams.newBuilder()
@@ -226,7 +226,7 @@ class UpgradeScreen: AppCompatActivity(), BillingListener {
         val hasInternet = NetworkChecker.isOnline(this)
 
         if (!hasInternet) {
-            DialogUtils.showNoInternetDialog(this) {
+            DialogHelper.showNoInternetDialog(this) {
                 purchase(item)
             }
         } else {
@@ -253,9 +253,9 @@ class UpgradeScreen: AppCompatActivity(), BillingListener {
         if (retryCount > 2) {
             retryCount = 0
             if (PlayServicesUtils.isAvailable(this))
-                DialogUtils.showPurchaseErrorDialog(this)
+                DialogHelper.showPurchaseErrorDialog(this)
             else
-                DialogUtils.showPlayServicesErrorDialog(this)
+                DialogHelper.showPlayServicesErrorDialog(this)
         } else {
             // Counts as a click so taps within the next second are throttled while the client
             // rebuilds.
@@ -300,7 +300,7 @@ class UpgradeScreen: AppCompatActivity(), BillingListener {
     /**
      * Null once finishing, so late billing callbacks don't use a closing screen.
      */
-    override fun getBillingClient(): com.android.billingclient.api.BillingClient? =
+    override fun getBillingClient(): BillingClient? =
         if (isFinishing) null else if (this::billingClient.isInitialized) billingClient else null
 
 
