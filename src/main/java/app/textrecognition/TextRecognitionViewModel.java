@@ -107,7 +107,7 @@ public final class TextRecognitionViewModel extends ViewModel {
                     Log.d("TextRecognitionViewModel", "Possible language: " + CollectionsKt.joinToString(identifiedLanguages, ",", "", "", -1, "...", null));
                     // Only the first candidate is used. An empty list or a missing code falls back
                     // to "und".
-                    IdentifiedLanguage identifiedLanguage = (IdentifiedLanguage) CollectionsKt.firstOrNull(identifiedLanguages);
+                    IdentifiedLanguage identifiedLanguage = CollectionsKt.firstOrNull(identifiedLanguages);
                     String languageCode = (identifiedLanguage != null) ? identifiedLanguage.getLanguageTag() : null;
                     if (languageCode == null) languageCode = "und";
 

@@ -72,7 +72,7 @@ class CropImageActivity : AppCompatActivity() {
 
     private var resultText: String = ""
     private val tag = "CropImageActivity"
-    private lateinit var intent: Intent
+    private lateinit var contactIntent: Intent
     private var contactItems = ArrayList<BarcodeData>()
     private var contactValues = ContentValues()
     private var contactValuesList = ArrayList<ContentValues?>()
@@ -87,8 +87,7 @@ class CropImageActivity : AppCompatActivity() {
 
         val productNumber = barcode.displayValue
         resultText = getString(R.string.product_number) + "\t\t" + productNumber
-        val barcodeTitle = getString(R.string.product_number)
-        barcodeDataList.add(BarcodeData(barcodeTitle, productNumber.toString()))
+        barcodeDataList.add(BarcodeData(getString(R.string.product_number), productNumber.toString()))
         showResultList(barcodeDataList, "")
         binding.btnCopy.visibility = View.GONE
     }
@@ -130,14 +129,12 @@ class CropImageActivity : AppCompatActivity() {
             showResultList(barcodeDataList, sendMessage)
         } else {
             binding.lLBarcodeButtons.visibility = View.GONE
-            val qrCodeMessage = getString(R.string.empty_qr_code_message)
-            barcodeDataList.add(BarcodeData("", qrCodeMessage))
+            barcodeDataList.add(BarcodeData("", getString(R.string.empty_qr_code_message)))
             showResultList(barcodeDataList, sendMessage)
         }
 
         binding.btnCopy.setOnClickListener {
-            val uri: Uri = "smsto:$smsNumber".toUri()
-            val intent = Intent(Intent.ACTION_SENDTO, uri)
+            val intent = Intent(Intent.ACTION_SENDTO, "smsto:$smsNumber".toUri())
             intent.putExtra("sms_body", message)
             startActivity(intent)
         }
@@ -181,7 +178,7 @@ class CropImageActivity : AppCompatActivity() {
         }
     }
 
-    private fun prepareAds() {
+    private fun reloadDownloadedLanguages() {
         lifecycleScope.launch(AppStore.ioDispatcher()) {
             ImageUtils.reload()
         }
@@ -237,7 +234,7 @@ class CropImageActivity : AppCompatActivity() {
     }
 
     // Runs text recognition on the bitmap to pre-compute the crop area
-    private fun saveBitmap(bitmap: Bitmap) {
+    private fun recognizeTextArea(bitmap: Bitmap) {
         // The listeners of the returned Task run on the main thread, so cropRect and AppStore are
         // written on the UI thread.
         lifecycleScope.launch {
@@ -283,11 +280,11 @@ class CropImageActivity : AppCompatActivity() {
         }
     }
 
-    private fun onFirstButtonClick(activity: CropImageActivity, view: View) {
+    private fun onBackIconClick(activity: CropImageActivity, view: View) {
         activity.onBackPressedDispatcher.onBackPressed()
     }
 
-    private fun onSecondButtonClick(activity: CropImageActivity, view: View) {
+    private fun onCropButtonsClick(activity: CropImageActivity, view: View) {
         activity.onBackPressedDispatcher.onBackPressed()
     }
 
@@ -338,7 +335,7 @@ class CropImageActivity : AppCompatActivity() {
                         activity.showImage(activity.croppedBitmap)
                         // Recognition runs again on the cropped bitmap, so cropRect fits the new
                         // image for the next crop.
-                        activity.saveBitmap(activity.croppedBitmap!!)
+                        activity.recognizeTextArea(activity.croppedBitmap!!)
                     }
                 }
                 lLCropButtons.visibility = View.GONE
@@ -370,11 +367,7 @@ class CropImageActivity : AppCompatActivity() {
     }
 
     private fun openTranslationScreen() {
-        val intent = Intent(
-            applicationContext,
-            TranslationScreen::class.java
-        )
-        startActivity(intent)
+        startActivity(Intent(applicationContext, TranslationScreen::class.java))
     }
 
     // Bounding box around all recognized text blocks, with a small margin
@@ -444,10 +437,8 @@ class CropImageActivity : AppCompatActivity() {
     }
 
     private fun setupImageViewModel() {
-        val viewModelFactory = ViewModelFactory()
-
         imageViewModel =
-            ViewModelProvider(viewModelStore, viewModelFactory)[ImageViewModel::class.java]
+            ViewModelProvider(viewModelStore, ViewModelFactory())[ImageViewModel::class.java]
         // Each emitted bitmap is shown in both views and pushed to AppStore, which keeps
         // croppedBitmap in step with it.
         imageViewModel.imageLiveData.observe(this) { bitmap ->
@@ -469,7 +460,7 @@ class CropImageActivity : AppCompatActivity() {
                 Barcode.TYPE_CONTACT_INFO -> handleContact(barcode)
                 Barcode.TYPE_EMAIL -> handleEmail(barcode)
                 // ISBN codes are shown as a product number.
-                Barcode.TYPE_ISBN -> showWifiOrUrl(barcode)
+                Barcode.TYPE_ISBN -> showIsbn(barcode)
                 Barcode.TYPE_PHONE -> handlePhone(barcode)
                 Barcode.TYPE_PRODUCT -> showProductNumber(barcode)
                 Barcode.TYPE_SMS -> showSmsResult(barcode)
@@ -483,8 +474,7 @@ class CropImageActivity : AppCompatActivity() {
                     val barcodeDataList = ArrayList<BarcodeData>()
 
                     resultText = plainText.toString()
-                    val barcodeTitle = getString(R.string.qr_code_data)
-                    barcodeDataList.add(BarcodeData(barcodeTitle, plainText.toString()))
+                    barcodeDataList.add(BarcodeData(getString(R.string.qr_code_data), plainText.toString()))
                     showResultList(barcodeDataList, "")
                     binding.btnCopy.visibility = View.GONE
                 }
@@ -496,12 +486,11 @@ class CropImageActivity : AppCompatActivity() {
         val barcodeDataList: ArrayList<BarcodeData> = ArrayList()
 
 
-        val wiFi = barcode.wifi
-        val ssid = wiFi!!.ssid
-        val password = wiFi.password
-        val sm = wiFi.encryptionType
+        val wifi = barcode.wifi
+        val ssid = wifi!!.ssid
+        val password = wifi.password
         // Any encryption type other than open or WPA is labelled WEP.
-        val type = when (sm) {
+        val type = when (wifi.encryptionType) {
             Barcode.WiFi.TYPE_OPEN -> "OPEN"
             Barcode.WiFi.TYPE_WPA -> "WPA"
             else -> "WEP"
@@ -560,13 +549,13 @@ class CropImageActivity : AppCompatActivity() {
     }
 
     private fun handlePhone(barcode: Barcode) {
-        val barcodeTitle = barcode.phone!!.number
+        val number = barcode.phone!!.number
         val phoneNumberTitle = getString(R.string.phone_Number)
         val call = getString(R.string.call)
         val barcodeDataList: ArrayList<BarcodeData> = ArrayList()
 
-        resultText = phoneNumberTitle + "\t\t" + barcodeTitle
-        barcodeDataList.add(BarcodeData(phoneNumberTitle, barcodeTitle.toString()))
+        resultText = phoneNumberTitle + "\t\t" + number
+        barcodeDataList.add(BarcodeData(phoneNumberTitle, number.toString()))
 
         showResultList(barcodeDataList, call)
         // ACTION_DIAL only opens the dialer with the number filled in. Uri.fromParts encodes the
@@ -575,7 +564,7 @@ class CropImageActivity : AppCompatActivity() {
             startActivity(
                 Intent(
                     Intent.ACTION_DIAL, Uri.fromParts(
-                        "tel", barcodeTitle, null
+                        "tel", number, null
                     )
                 )
             )
@@ -593,7 +582,7 @@ class CropImageActivity : AppCompatActivity() {
 
         val calendarEvent = barcode.calendarEvent
         val summary = calendarEvent!!.summary
-        val barcodeTitle = calendarEvent.organizer
+        val organizer = calendarEvent.organizer
         val description = calendarEvent.description
 
         // The calendars start cleared, so SECOND and MILLISECOND are 0. The device time zone
@@ -631,8 +620,8 @@ class CropImageActivity : AppCompatActivity() {
         barcodeDataList.apply {
             // Organizer, summary and description must be non-null, or the !! throws. Empty ones
             // are skipped.
-            if (barcodeTitle!!.isNotEmpty()) {
-                add(BarcodeData(getString(R.string.organizer), barcodeTitle))
+            if (organizer!!.isNotEmpty()) {
+                add(BarcodeData(getString(R.string.organizer), organizer))
             }
             if (summary!!.isNotEmpty()) {
                 add(BarcodeData(getString(R.string.subject), summary))
@@ -676,8 +665,7 @@ class CropImageActivity : AppCompatActivity() {
         description: String?,
         location: String?
     ) {
-        // The extra keys are the CalendarContract names. beginTime and endTime are epoch millis,
-        // and availability 0 is AVAILABILITY_BUSY.
+        // The extra keys are the CalendarContract names. beginTime and endTime are epoch millis.
         val intent = Intent(Intent.ACTION_INSERT)
             .setData(CalendarContract.Events.CONTENT_URI)
             .putExtra("beginTime", startMillis)
@@ -685,7 +673,7 @@ class CropImageActivity : AppCompatActivity() {
             .putExtra("title", summary.toString())
             .putExtra("description", description.toString())
             .putExtra("eventLocation", location.toString())
-            .putExtra("availability", 0)
+            .putExtra("availability", CalendarContract.Events.AVAILABILITY_BUSY)
         startActivity(intent)
     }
 
@@ -700,8 +688,7 @@ class CropImageActivity : AppCompatActivity() {
         // name must be non-null. Backslashes are stripped from the name parts, the organization,
         // the job title and the address.
         if (barcode.contactInfo!!.name!!.first != null) {
-            val barcodeTitle1 = barcode.contactInfo!!.name!!.first
-            firstname = barcodeTitle1!!.replace("\\", "")
+            firstname = barcode.contactInfo!!.name!!.first!!.replace("\\", "")
             contactItems.add(
                 BarcodeData(
                     getString(R.string.first_name), firstname
@@ -711,8 +698,7 @@ class CropImageActivity : AppCompatActivity() {
 
         var lastname = ""
         if (barcode.contactInfo!!.name!!.last != null) {
-            val barcodeTitle2 = barcode.contactInfo!!.name!!.last
-            lastname = barcodeTitle2!!.replace("\\", "")
+            lastname = barcode.contactInfo!!.name!!.last!!.replace("\\", "")
             contactItems.add(
                 BarcodeData(
                     getString(R.string.last_name), lastname
@@ -739,9 +725,9 @@ class CropImageActivity : AppCompatActivity() {
             )
         }
 
-        val URLBookmark = barcode.contactInfo!!.urls
+        val urls = barcode.contactInfo!!.urls
         val website: String
-        if (URLBookmark.isNotEmpty()) {
+        if (urls.isNotEmpty()) {
             website = barcode.contactInfo!!.urls[0]
             contactItems.add(
                 BarcodeData(
@@ -754,8 +740,7 @@ class CropImageActivity : AppCompatActivity() {
 
         var orgName = ""
         if (barcode.contactInfo!!.organization != null) {
-            val barcodeTitle5 = barcode.contactInfo!!.organization
-            orgName = barcodeTitle5!!.replace("\\", "")
+            orgName = barcode.contactInfo!!.organization!!.replace("\\", "")
             contactItems.add(
                 BarcodeData(
                     getString(R.string.organization), orgName
@@ -765,8 +750,7 @@ class CropImageActivity : AppCompatActivity() {
 
         // A card without a job title shows none.
         if (!barcode.contactInfo!!.title.isNullOrEmpty()) {
-            val barcodeTitle6 = barcode.contactInfo!!.title
-            jobTitle = barcodeTitle6!!.replace("\\", "")
+            jobTitle = barcode.contactInfo!!.title!!.replace("\\", "")
             contactItems.add(
                 BarcodeData(
                     getString(R.string.job_title), jobTitle
@@ -775,9 +759,9 @@ class CropImageActivity : AppCompatActivity() {
         }
 
 
-        val barcodeTitle7 = barcode.contactInfo!!.addresses
+        val addresses = barcode.contactInfo!!.addresses
         val address: String
-        if (barcodeTitle7.isNotEmpty()) {
+        if (addresses.isNotEmpty()) {
             address = barcode.contactInfo!!.addresses[0]!!.addressLines[0].replace("\\", "")
             contactItems.add(
                 BarcodeData(
@@ -829,17 +813,17 @@ class CropImageActivity : AppCompatActivity() {
         // ContactsContract.Intents.Insert names, and the fax number goes in the tertiary phone
         // slot.
         contactValuesList.add(contactValues)
-        intent.setType(ContactsContract.Contacts.CONTENT_TYPE)
+        contactIntent.setType(ContactsContract.Contacts.CONTENT_TYPE)
 
-        intent.putExtra("name", "$firstname $lastname")
-        intent.putExtra("phone", primaryPhone)
-        intent.putExtra("secondary_phone", secondaryPhone)
-        intent.putExtra("email", emailTitle)
-        intent.putExtra("company", orgName)
-        intent.putExtra("job_title", jobTitle)
-        intent.putExtra("tertiary_phone", faxNumber)
+        contactIntent.putExtra("name", "$firstname $lastname")
+        contactIntent.putExtra("phone", primaryPhone)
+        contactIntent.putExtra("secondary_phone", secondaryPhone)
+        contactIntent.putExtra("email", emailTitle)
+        contactIntent.putExtra("company", orgName)
+        contactIntent.putExtra("job_title", jobTitle)
+        contactIntent.putExtra("tertiary_phone", faxNumber)
 
-        startActivity(intent)
+        startActivity(contactIntent)
     }
 
     /**
@@ -848,9 +832,9 @@ class CropImageActivity : AppCompatActivity() {
 
     private fun handleEmail(barcode: Barcode) {
         val barcodeDataList = ArrayList<BarcodeData>()
-        val Email = barcode.email
+        val email = barcode.email
         // A null address, subject or body becomes empty.
-        val toEmail = if (Email!!.address != null) Email.address.toString() else ""
+        val toEmail = if (email!!.address != null) email.address.toString() else ""
 
         if (toEmail.isNotEmpty()) {
             barcodeDataList.add(
@@ -860,7 +844,7 @@ class CropImageActivity : AppCompatActivity() {
             )
         }
 
-        val subject = if (!Email.subject.isNullOrEmpty()) Email.subject.toString() else ""
+        val subject = if (!email.subject.isNullOrEmpty()) email.subject.toString() else ""
 
         if (subject.isNotEmpty()) {
             barcodeDataList.add(
@@ -870,7 +854,7 @@ class CropImageActivity : AppCompatActivity() {
             )
         }
 
-        val message = if (!Email.body.isNullOrEmpty()) Email.body.toString() else ""
+        val message = if (!email.body.isNullOrEmpty()) email.body.toString() else ""
 
         if (message.isNotEmpty()) {
             barcodeDataList.add(
@@ -884,8 +868,7 @@ class CropImageActivity : AppCompatActivity() {
                 getString(R.string.subject) + "\t\t " + subject + "\n" +
                 getString(R.string.message) + "\t\t " + message
 
-        val email = getString(R.string.send_email)
-        showResultList(barcodeDataList, email)
+        showResultList(barcodeDataList, getString(R.string.send_email))
 
         binding.btnCopy.setOnClickListener {
             doClickEmail(toEmail, subject, message)
@@ -965,14 +948,14 @@ class CropImageActivity : AppCompatActivity() {
      *      ****** ISBN *****
      */
 
-    private fun showWifiOrUrl(barcode: Barcode) {
+    private fun showIsbn(barcode: Barcode) {
         val barcodeDataList = ArrayList<BarcodeData>()
-        val barcodeTitle = barcode.displayValue
-        resultText = getString(R.string.product_number) + "\t\t" + barcodeTitle
+        val isbn = barcode.displayValue
+        resultText = getString(R.string.product_number) + "\t\t" + isbn
         binding.btnCopy.visibility = View.GONE
         barcodeDataList.add(
             BarcodeData(
-                getString(R.string.product_number), barcodeTitle.toString()
+                getString(R.string.product_number), isbn.toString()
             )
         )
         showResultList(barcodeDataList, "")
@@ -983,17 +966,17 @@ class CropImageActivity : AppCompatActivity() {
         val phoneCount = phones.size
         for (x in 0 until phoneCount) {
             val phone = phones[x]
-            // Type 3 is stored as faxNumber. Every other type counts as a regular number.
-            if (phone!!.type != 3) {
+            // A fax number is stored as faxNumber. Every other type counts as a regular number.
+            if (phone!!.type != Barcode.Phone.TYPE_FAX) {
                 phoneNumbers.add(phone.number.toString())
                 // ContentValues.put replaces the earlier value, so only the last phone stays in
                 // contactValues.
                 contactValues.put("data1", phone.number)
-                contactValues.put("data2", 2)
+                contactValues.put("data2", ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE)
             } else {
                 faxNumber = phone.number.toString()
                 contactValues.put("data1", phone.number)
-                contactValues.put("data2", 5)
+                contactValues.put("data2", ContactsContract.CommonDataKinds.Phone.TYPE_FAX_HOME)
             }
         }
         // Only the first two regular numbers are kept. Example: A, fax F, B, C gives primary A,
@@ -1048,7 +1031,7 @@ class CropImageActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // Created once here. addContact fills it in on each click.
-        intent = Intent(Intent.ACTION_INSERT)
+        contactIntent = Intent(Intent.ACTION_INSERT)
 
         launchBackIconSetup()
 
@@ -1057,10 +1040,9 @@ class CropImageActivity : AppCompatActivity() {
         if (!AppStore.isTextMode()) {
             setupImageViewModel()
         }
-        prepareAds()
+        reloadDownloadedLanguages()
 
-        val layoutParams = binding.llAds.layoutParams
-        layoutParams.height = ImageUtils.getAdHeight(this)
+        binding.llAds.layoutParams.height = ImageUtils.getAdHeight(this)
 
         // The gallery flag is checked before the barcode flag and takes precedence.
         when {
@@ -1085,9 +1067,9 @@ class CropImageActivity : AppCompatActivity() {
             binding.llAds
         )
         with(binding) {
-            ivBack.setOnClickListener { onFirstButtonClick(this@CropImageActivity, it) }
+            ivBack.setOnClickListener { onBackIconClick(this@CropImageActivity, it) }
             // A tap on the crop buttons row acts as back, which in crop mode cancels the crop.
-            lLCropButtons.setOnClickListener { onSecondButtonClick(this@CropImageActivity, it) }
+            lLCropButtons.setOnClickListener { onCropButtonsClick(this@CropImageActivity, it) }
             btnCropToTranslate.setOnClickListener { toggleCropMode(this@CropImageActivity, it) }
             btnViewImageInFullScreen.setOnClickListener {
                 onFullScreenClick(

@@ -102,9 +102,9 @@ class FullScreenViewActivity() : AppCompatActivity() {
      * in the save dialog before anything is written.
      */
     private fun generateFileName() {
-        val c: Date = Calendar.getInstance().time
+        val now: Date = Calendar.getInstance().time
         val df = SimpleDateFormat("yyyy-MM-dd_HH_mm_ss", Locale.getDefault())
-        val formattedDate: String = df.format(c)
+        val formattedDate: String = df.format(now)
         fileName = "VE_" + formattedDate
         showSaveDialog()
     }
@@ -124,17 +124,15 @@ class FullScreenViewActivity() : AppCompatActivity() {
     }
 
     private fun setClickListeners() {
-        // The icons are routed by their handlers, not their view names. ivDelete opens the delete
-        // confirmation, and ivBack goes through the back dispatcher so it takes the same path as
-        // system back.
-        binding.btnTranslate.setOnClickListener { view -> onUpgradeClicked(this, view) }
-        binding.ivDelete.setOnClickListener { view -> onBackClicked(this, view) }
-        binding.ivBack.setOnClickListener { view -> onCloseClicked(this, view) }
+        // ivBack goes through the back dispatcher so it takes the same path as system back.
+        binding.btnTranslate.setOnClickListener { view -> onTranslateClicked(this, view) }
+        binding.ivDelete.setOnClickListener { view -> onDeleteClicked(this, view) }
+        binding.ivBack.setOnClickListener { view -> onBackClicked(this, view) }
         binding.btnShare.setOnClickListener { view -> onExportClicked(this, view) }
         binding.btnSave.setOnClickListener { view -> onSaveClicked(this, view) }
     }
 
-    private fun onUpgradeClicked(activity: FullScreenViewActivity, view: View) {
+    private fun onTranslateClicked(activity: FullScreenViewActivity, view: View) {
         if (activity.subscribed) {
             activity.openTranslation()
         } else {
@@ -144,11 +142,11 @@ class FullScreenViewActivity() : AppCompatActivity() {
         }
     }
 
-    private fun onBackClicked(activity: FullScreenViewActivity, view: View) {
+    private fun onDeleteClicked(activity: FullScreenViewActivity, view: View) {
         activity.showDeleteConfirmation()
     }
 
-    private fun onCloseClicked(activity: FullScreenViewActivity, view: View) {
+    private fun onBackClicked(activity: FullScreenViewActivity, view: View) {
         activity.onBackPressedDispatcher.onBackPressed()
     }
 
@@ -166,10 +164,7 @@ class FullScreenViewActivity() : AppCompatActivity() {
     }
 
     private fun setupViewModels() {
-        val factory =
-            ViewModelFactory()
-
-        imageViewModel = ViewModelProvider(viewModelStore, factory)[ImageViewModel::class.java]
+        imageViewModel = ViewModelProvider(viewModelStore, ViewModelFactory())[ImageViewModel::class.java]
 
         // imageViewModel is built with the custom factory, and textRecognitionViewModel with the
         // default one.
@@ -218,19 +213,19 @@ class FullScreenViewActivity() : AppCompatActivity() {
             state.setVisionText(result.text)
             state.setDetectedLanguageCode(result.language)
             state.setDetectedLanguageName(result.languageName)
-            activity.enableSaveButton()
+            activity.enableTranslateButton()
         }
     }
 
     /**
      * Every error re-enables the translate button, and because translationAvailable stays false, a
-     * tap then only reveals the error panel. Empty and Failed errors show the panel; Failed and
-     * all other errors are logged, while Empty is not.
+     * tap then only reveals the error panel. NoTextFound and Failed errors show the panel; Failed
+     * and all other errors are logged, while NoTextFound is not.
      */
     private fun onTextRecognitionError(activity: FullScreenViewActivity, error: RecognitionEvent) {
         val errorMsg = activity.getString(error.messageRes)
         activity.showError(errorMsg)
-        activity.enableSaveButton()
+        activity.enableTranslateButton()
         when (error) {
             is RecognitionEvent.NoTextFound -> {
                 activity.binding.llErrorMsg.visibility = View.VISIBLE
@@ -278,14 +273,14 @@ class FullScreenViewActivity() : AppCompatActivity() {
                 e.printStackTrace()
                 return@launch
             }
-            val fp = File(
+            val sharedFile = File(
                 File(cacheDir, "images"),
                 "VisionEnhancer.jpeg"
             )
             val contentUri: Uri = FileProvider.getUriForFile(
                 this@FullScreenViewActivity,
                 "com.valrevio.fileprovider",
-                fp
+                sharedFile
             )
             val shareIntent = Intent()
             shareIntent.action = Intent.ACTION_SEND
@@ -372,14 +367,14 @@ class FullScreenViewActivity() : AppCompatActivity() {
     }
 
     /**
-     * Acts on btnTranslate. Premium users are held here until recognition answers.
+     * Premium users are held here until recognition answers.
      */
-    private fun disableSaveButton() {
+    private fun disableTranslateButton() {
         binding.btnTranslate.isEnabled = false
         binding.btnTranslate.isClickable = false
     }
 
-    private fun enableSaveButton() {
+    private fun enableTranslateButton() {
         binding.btnTranslate.isEnabled = true
         binding.btnTranslate.isClickable = true
         binding.llErrorMsg.visibility = View.GONE
@@ -403,7 +398,7 @@ class FullScreenViewActivity() : AppCompatActivity() {
         // Premium users wait for the recognition result before they can translate
         subscribed = ImageUtils.isPremium(this)
         if (subscribed) {
-            disableSaveButton()
+            disableTranslateButton()
         }
         // Read before setupViewModels so recognition for premium users starts on this bitmap.
         capturedBitmap = AppStore.state.getBitmap()
@@ -446,7 +441,7 @@ class FullScreenViewActivity() : AppCompatActivity() {
                 activity.subscribed = ImageUtils.isPremium(activity)
                 // The translate button stays disabled until the new recognition reports a result
                 // or an error.
-                activity.disableSaveButton()
+                activity.disableTranslateButton()
                 // Call to recognize text after payment
                 activity.textRecognitionViewModel.recognizeBitmap(activity.capturedBitmap!!)
             }
@@ -456,8 +451,7 @@ class FullScreenViewActivity() : AppCompatActivity() {
 
     private fun showSaveDialog() {
         val builder = AlertDialog.Builder(this)
-        val inflater = layoutInflater
-        val dialogLayout = inflater.inflate(R.layout.dialog_custom_save, null)
+        val dialogLayout = layoutInflater.inflate(R.layout.dialog_custom_save, null)
 
         val editName = dialogLayout.findViewById<EditText>(R.id.tv_subTitle)
         val okBtn = dialogLayout.findViewById<MaterialButton>(R.id.btn_positive)
@@ -514,22 +508,22 @@ class FullScreenViewActivity() : AppCompatActivity() {
     }
 
     private fun filterInput(
-        s: String, view: TextView,
+        forbiddenChars: String, errorView: TextView,
         source: CharSequence?, start: Int, end: Int, spanned: Spanned?, dStart: Int, dEnd: Int
     ): CharSequence? {
         // An insertion holding any character from the list (typed, pasted or committed at once) is
         // dropped. Returning "" discards the input and null keeps it unchanged, as InputFilter
         // defines.
-        if (source != null && source.subSequence(start, end).any { s.contains(it) }) {
-            view.visibility = View.VISIBLE
+        if (source != null && source.subSequence(start, end).any { forbiddenChars.contains(it) }) {
+            errorView.visibility = View.VISIBLE
             return ""
         }
         return null
     }
 
-    private fun onSaveConfirmed(activity: FullScreenViewActivity, view: View, editName: EditText, dialog: AlertDialog, tvErrorMsg: TextView, view2: View) {
+    private fun onSaveConfirmed(activity: FullScreenViewActivity, dialogLayout: View, editName: EditText, dialog: AlertDialog, tvErrorMsg: TextView, clickedView: View) {
         val imm = activity.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager?
-        imm?.hideSoftInputFromWindow(view.windowToken, 0)
+        imm?.hideSoftInputFromWindow(dialogLayout.windowToken, 0)
 
         val bitmap = activity.capturedBitmap
         activity.fileName = editName.text.toString().trim()
