@@ -99,7 +99,6 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter {
       // A main title of the literal text "null" marks a row without a header. The flag is inverted
       // below, so it ends up true exactly when the header should show.
       boolean showMainTitle = Objects.equals(currentItem.getMainTitle(), "null");
-      byte visible = 0;
       boolean hasVideo = true;
       if (showMainTitle) {
          showMainTitle = false;
@@ -107,12 +106,11 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter {
          showMainTitle = true;
       }
 
-      // 0 is View.VISIBLE and 8 is View.GONE.
       byte visibility;
       if (showMainTitle) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       txtMainTitle.setVisibility(visibility);
@@ -140,9 +138,9 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter {
       }
 
       if (hasVideo) {
-         visibility = visible;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       btnTutorial.setVisibility(visibility);

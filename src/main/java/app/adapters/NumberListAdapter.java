@@ -3,6 +3,7 @@ package app.adapters;
 import com.valrevio.R;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,8 +57,7 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
       // highlight the currently selected number
       if (FeatureCounter.Companion.getSelectedNumber() - 1 == position) {
          llNumberRoot.setBackgroundResource(R.drawable.bg_selected_number);
-         // -16777216 is 0xFF000000, opaque black.
-         txtNumber.setTextColor(-16777216);
+         txtNumber.setTextColor(Color.BLACK);
       } else {
          // A recycled row may have shown the selected number: back to the layout's plain look
          // (-9079435 is 0xFF757575, its grey).

@@ -3,6 +3,7 @@ package app.adapters;
 import com.valrevio.R;
 
 import android.app.Activity;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,9 +29,9 @@ public final class PremiumFeatureAdapter extends RecyclerView.Adapter {
    private ArrayList introArray;
    private ItemClickListener listener;
 
-   public PremiumFeatureAdapter(Activity context, ArrayList introArray, ItemClickListener listener) {
+   public PremiumFeatureAdapter(Activity activity, ArrayList introArray, ItemClickListener listener) {
       super();
-      this.activity = context;
+      this.activity = activity;
       this.introArray = introArray;
       this.listener = listener;
    }
@@ -43,8 +44,7 @@ public final class PremiumFeatureAdapter extends RecyclerView.Adapter {
    }
 
    public void bindViewHolder(PremiumFeatureViewHolder holder, int position) {
-      Object item = this.introArray.get(position);
-      PremiumFeatureIntroPojo feature = (PremiumFeatureIntroPojo)item;
+      PremiumFeatureIntroPojo feature = (PremiumFeatureIntroPojo)this.introArray.get(position);
       PremiumFeatureItemBinding binding = holder.getBinding();
       TextView txtTitle = binding.txtTitle;
       ImageView imgPremium = binding.imgPremium;
@@ -52,33 +52,32 @@ public final class PremiumFeatureAdapter extends RecyclerView.Adapter {
       TextView txtPremium = binding.txtPremium;
       TextView txtFree = binding.txtFree;
       txtTitle.setText(feature.getTitle());
-      // underline the title
-      txtTitle.setPaintFlags(8);
+      txtTitle.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
       // isFree() holds a marker, not a boolean. "free" shows the icon and "premium" swaps in the
       // premium icon. Any other value is shown as label text in place of the icon.
       String free = feature.isFree();
       if (Objects.equals(free, "free")) {
          imgFree.setImageResource(R.drawable.ic_free_feature);
-         imgFree.setVisibility(0);
-         txtFree.setVisibility(8);
+         imgFree.setVisibility(View.VISIBLE);
+         txtFree.setVisibility(View.GONE);
       } else if (Objects.equals(free, "premium")) {
          imgFree.setImageResource(R.drawable.ic_premium);
-         imgFree.setVisibility(0);
-         txtFree.setVisibility(8);
+         imgFree.setVisibility(View.VISIBLE);
+         txtFree.setVisibility(View.GONE);
       } else {
          txtFree.setText(feature.isFree());
-         imgFree.setVisibility(8);
-         txtFree.setVisibility(0);
+         imgFree.setVisibility(View.GONE);
+         txtFree.setVisibility(View.VISIBLE);
       }
 
       // Only "premium" shows the icon. Any other value is written as text instead.
       if (Objects.equals(feature.isPremium(), "premium")) {
-         imgPremium.setVisibility(0);
-         txtPremium.setVisibility(8);
+         imgPremium.setVisibility(View.VISIBLE);
+         txtPremium.setVisibility(View.GONE);
       } else {
-         imgPremium.setVisibility(8);
+         imgPremium.setVisibility(View.GONE);
          txtPremium.setText(feature.isPremium());
-         txtPremium.setVisibility(0);
+         txtPremium.setVisibility(View.VISIBLE);
       }
 
       // The position captured is the one at bind time.

@@ -3,7 +3,9 @@ package app.adapters;
 import com.valrevio.R;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -66,10 +68,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
       if (holder instanceof SubscriptionAdapter.UpgradeListViewHolder) {
          ((SubscriptionAdapter.UpgradeListViewHolder)holder).bind(this.activity, this.arrayUpgradeFeature, this.listener);
       } else if (holder instanceof SubscriptionAdapter.SubscriptionViewHolder) {
-         SubscriptionViewHolder viewHolder = (SubscriptionViewHolder)holder;
-         Activity activity = this.activity;
-         Object item = this.itemList.get(position);
-         viewHolder.bind(activity, (SubscriptionPojo)item, position);
+         ((SubscriptionViewHolder)holder).bind(this.activity, (SubscriptionPojo)this.itemList.get(position), position);
       }
 
    }
@@ -104,7 +103,6 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
       }
 
       public final void bind(Activity activity, SubscriptionPojo item, int position) {
-         SubscriptionItemBinding binding = this.binding;
          binding.imgIcon.setImageResource(item.getIcon());
          // Plain text is set first, so a recycled row that gets no link does not keep an old span.
          binding.txtTitle.setText(item.getTitle());
@@ -115,26 +113,26 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
             SpannableString subTitle = new SpannableString(item.getSubTitle());
             WebLinkSpan span = new WebLinkSpan(activity);
             linkStart = item.getSubTitle().indexOf("www.vendor.example");
-            subTitle.setSpan(span, linkStart, linkStart + "www.vendor.example".length(), 33);
+            subTitle.setSpan(span, linkStart, linkStart + "www.vendor.example".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             TextView txtSubTitle = binding.txtSubTitle;
             txtSubTitle.setText(subTitle);
-            // A ClickableSpan only receives taps with LinkMovementMethod. Highlight colour 0
+            // A ClickableSpan only receives taps with LinkMovementMethod. A transparent highlight colour
             // suppresses the tap highlight.
             txtSubTitle.setMovementMethod(LinkMovementMethod.getInstance());
-            txtSubTitle.setHighlightColor(0);
+            txtSubTitle.setHighlightColor(Color.TRANSPARENT);
          }
 
          if (item.isPremium()) {
-            binding.imgPremium.setVisibility(0);
+            binding.imgPremium.setVisibility(View.VISIBLE);
             // blink the premium badge endlessly
             Animation animation = new AlphaAnimation(1.0F, 0.0F);
             animation.setDuration(1000L);
             animation.setInterpolator(new LinearInterpolator());
-            animation.setRepeatCount(-1);
-            animation.setRepeatMode(2);
+            animation.setRepeatCount(Animation.INFINITE);
+            animation.setRepeatMode(Animation.REVERSE);
             binding.imgPremium.startAnimation(animation);
          } else {
-            binding.imgPremium.setVisibility(8);
+            binding.imgPremium.setVisibility(View.GONE);
          }
 
       }
@@ -180,8 +178,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
       public final void bind(Activity activity, ArrayList arrayUpgradeFeature, ItemClickListener listener) {
          RecyclerView upgradeList = this.binding.upgradelist;
          upgradeList.setLayoutManager(new LinearLayoutManager(activity));
-         PremiumFeatureAdapter upgradeAdapter = new PremiumFeatureAdapter(activity, arrayUpgradeFeature, listener);
-         upgradeList.setAdapter(upgradeAdapter);
+         upgradeList.setAdapter(new PremiumFeatureAdapter(activity, arrayUpgradeFeature, listener));
       }
    }
 }

@@ -8,45 +8,44 @@ import java.util.concurrent.Executor;
  */
 final class ExecutorListener implements SuccessListener, CompletionListener, FailureListener, TaskListener {
 
-    public ExecutorListener(Executor executor, ResultListener source, ResultCallback listener) {
+    public ExecutorListener(Executor executor, ResultListener source, ResultCallback callback) {
         mExecutor = executor;
         mResultListener = source;
-        mRawListener = listener;
+        mCallback = callback;
     }
 
     private final Executor mExecutor;
 
     private final ResultListener mResultListener;
 
-    private final ResultCallback mRawListener;
+    private final ResultCallback mCallback;
 
     static ResultListener getListener(ExecutorListener listener){
         return listener.mResultListener;
     }
     static ResultCallback getDelegate(ExecutorListener listener){
-        return listener.mRawListener;
+        return listener.mCallback;
     }
 
     @Override
-    public void onSuccess(Object resultListener) {
-        mRawListener.setResult(resultListener);
+    public void onSuccess(Object result) {
+        mCallback.setResult(result);
     }
 
     @Override
     public void onComplete() {
-        mRawListener.complete();
+        mCallback.complete();
     }
 
     @Override
     public void dispatch(Task task) {
         // The task runs on whatever thread the supplied executor picks; this method only hands it
         // over.
-        Runnable task1 = new ExecutionRunnable(this,task);
-        mExecutor.execute(task1);
+        mExecutor.execute(new ExecutionRunnable(this,task));
     }
 
     @Override
     public void onFailure(Exception e) {
-        mRawListener.setException(e);
+        mCallback.setException(e);
     }
 }

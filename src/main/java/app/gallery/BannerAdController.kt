@@ -78,8 +78,8 @@ class BannerAdController(
             try {
                 adView.loadAd((context.applicationContext as App).adRequest)
                 adView.adListener = object : AdListener() {
-                    override fun onAdFailedToLoad(i: LoadAdError) {
-                        super.onAdFailedToLoad(i)
+                    override fun onAdFailedToLoad(error: LoadAdError) {
+                        super.onAdFailedToLoad(error)
                         // On failure the banner is hidden, kept for the retry, and a house ad takes
                         // its place: a store ad when online, a catalog ad when offline.
                         adLoaded = false
@@ -118,9 +118,8 @@ class BannerAdController(
 
     fun showAndroidAd() {
         imgAds.visibility = View.VISIBLE
-        val size = adsList.size
         // nextInt throws if the list is empty; i is captured so the click acts on the ad shown.
-        val i = SecureRandom().nextInt(size)
+        val i = SecureRandom().nextInt(adsList.size)
         val ad = adsList[i]
 
         imgAds.setImageResource(ad.bannerImageId)
@@ -151,15 +150,14 @@ class BannerAdController(
     fun showWindowsAd() {
         // Rebuilt on every call, so the random pick and the click see the same fresh list.
         windowsAds = AdsRepository.buildWindowsAdsCatalog()
-        val size = windowsAds.size
-        val ri = SecureRandom().nextInt(size)
+        val index = SecureRandom().nextInt(windowsAds.size)
         imgAds.visibility = View.VISIBLE
-        imgAds.setImageResource(windowsAds[ri].bannerImageId)
+        imgAds.setImageResource(windowsAds[index].bannerImageId)
 
         imgAds.setOnClickListener {
             // Ids 1, 2 and 4 open pages with the localized lang segment, 3 opens a market URI, and
             // any other id does nothing.
-            when (windowsAds[ri].id) {
+            when (windowsAds[index].id) {
                 1 -> {
                     LinkOpener.open(context,
                         "https://www.vendor.example/lang/" + context.getString(R.string.lang) + "/video-surveillance-software.aspx")

@@ -18,9 +18,6 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 
-/**
- * Comments below describe the pieces that are not self-evident.
- */
 object ImageUtils {
 
     /**
@@ -51,19 +48,19 @@ object ImageUtils {
     fun deleteImage(context: Context, imagePath: String) {
         val uri = Uri.parse(imagePath)
         // Throws if the string parses to a URI with no path component.
-        val fdelete = File(uri.path!!)
+        val file = File(uri.path!!)
 
-        if (fdelete.delete()) {
-            refreshMediaStore(context, uri, fdelete)
+        if (file.delete()) {
+            refreshMediaStore(context, uri, file)
         } else {
             Log.d("TAG", "------delete Images:  not able to delete file ")
         }
     }
 
-    private fun refreshMediaStore(context: Context, uri: Uri, fdelete: File) {
+    private fun refreshMediaStore(context: Context, uri: Uri, file: File) {
         // A file still present is rescanned; a missing one has its MediaStore row removed by
         // matching the DATA column against its path.
-        if (fdelete.exists()) {
+        if (file.exists()) {
             MediaScannerConnection.scanFile(
                 context, arrayOf(
                     uri.toFile().toString()
@@ -132,14 +129,13 @@ object ImageUtils {
     }
 
     fun saveBitmap(context: Context, bitmapImage: Bitmap): String {
-        val cw = ContextWrapper(context)
-        val directory = cw.getDir("imageDir", Context.MODE_PRIVATE)
+        val directory = ContextWrapper(context).getDir("imageDir", Context.MODE_PRIVATE)
         // Recorded so loadSavedBitmap finds the same file; each save overwrites the single
         // valrevio.jpg.
         AppStore.path = directory.toString()
-        val mypath = File(directory, "valrevio.jpg")
+        val file = File(directory, "valrevio.jpg")
         try {
-            mypath.outputStream().use { fos ->
+            file.outputStream().use { fos ->
                 bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fos)
             }
         } catch (e: Exception) {

@@ -2,8 +2,7 @@ package app.promo
 
 import app.adapters.MoreAppsAdapter
 import databinding.MoreAppsBinding
-import com.valrevio.R.drawable as AppIds
-import com.valrevio.R.string as StringRes
+import com.valrevio.R
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -44,7 +43,7 @@ class MoreAppsFragment: Fragment() {
 
     // Only the first entry of a list gets a header; the others get the literal "null"
     private fun titleIfOnTop(onTop: Boolean): String {
-        return if (onTop) requireContext().getString(StringRes.packageAppsHeader) else "null"
+        return if (onTop) requireContext().getString(R.string.packageAppsHeader) else "null"
     }
 
     /**
@@ -54,9 +53,9 @@ class MoreAppsFragment: Fragment() {
     private fun createCallForHelpModel(onTop: Boolean = false): MoreAppsModel {
         return MoreAppsModel(
             titleIfOnTop(onTop),
-            requireContext().getString(StringRes.callForHelpName),
-            AppIds.callForHelpIcon,
-            requireContext().getString(StringRes.callForHelpDescription),
+            requireContext().getString(R.string.callForHelpName),
+            R.drawable.callForHelpIcon,
+            requireContext().getString(R.string.callForHelpDescription),
             "com.call_for_help",
             1,
             "https://www.deskshare.com/tutorials/cfh/CallForHelp.mp4"
@@ -70,39 +69,39 @@ class MoreAppsFragment: Fragment() {
     private fun createMedicalReminderModel(onTop: Boolean = false): MoreAppsModel {
         return MoreAppsModel(
             titleIfOnTop(onTop),
-            requireContext().getString(StringRes.medicalReminderName),
-            AppIds.medicalReminderIcon,
-            requireContext().getString(StringRes.medicalReminderDescription),
+            requireContext().getString(R.string.medicalReminderName),
+            R.drawable.medicalReminderIcon,
+            requireContext().getString(R.string.medicalReminderDescription),
             "com.medical_reminder",
             1,
             "https://www.deskshare.com/tutorials/mr/" +
-                    "${requireActivity().getString(StringRes.medicalReminderVideoName)}.mp4"
+                    "${requireActivity().getString(R.string.medicalReminderVideoName)}.mp4"
         )
     }
 
     private fun createScreencastModel(onTop: Boolean = false): MoreAppsModel {
         return MoreAppsModel(
             titleIfOnTop(onTop),
-            requireContext().getString(StringRes.screencastName),
-            AppIds.screencastIcon,
-            requireContext().getString(StringRes.screencastDescription),
+            requireContext().getString(R.string.screencastName),
+            R.drawable.screencastIcon,
+            requireContext().getString(R.string.screencastDescription),
             "com.screencast",
             1,
             "https://www.deskshare.com/tutorials/sc/" +
-                    "${resources.getString(StringRes.screencastVideoName)}.mp4"
+                    "${resources.getString(R.string.screencastVideoName)}.mp4"
         )
     }
 
     private fun createIpCameraMonitorModel(onTop: Boolean = false): MoreAppsModel {
         return MoreAppsModel(
             titleIfOnTop(onTop),
-            requireContext().getString(StringRes.ipCameraMonitorName),
-            AppIds.ipCameraMonitorIcon,
-            requireContext().getString(StringRes.ipCameraMonitorDescription),
+            requireContext().getString(R.string.ipCameraMonitorName),
+            R.drawable.ipCameraMonitorIcon,
+            requireContext().getString(R.string.ipCameraMonitorDescription),
             "com.ip_camera_monitor",
             1,
             "https://www.deskshare.com/tutorials/IPCM/" +
-                    "${getString(StringRes.ipCameraMonitorVideoName)}.mp4"
+                    "${getString(R.string.ipCameraMonitorVideoName)}.mp4"
         )
     }
 
@@ -113,13 +112,13 @@ class MoreAppsFragment: Fragment() {
     private fun createPcToMobileModel(onTop: Boolean = false): MoreAppsModel {
         return MoreAppsModel(
             titleIfOnTop(onTop),
-            requireContext().getString(StringRes.pcToMobileName),
-            AppIds.pcToMobileIcon,
-            requireContext().getString(StringRes.pcToMobileDescription),
+            requireContext().getString(R.string.pcToMobileName),
+            R.drawable.pcToMobileIcon,
+            requireContext().getString(R.string.pcToMobileDescription),
             "deskshare.com.pctomobiletransfer",
             1,
             "https://www.deskshare.com/tutorials/pctm/pctm-" +
-                    requireActivity().getString(StringRes.pcToMobileVideoName) +
+                    requireActivity().getString(R.string.pcToMobileVideoName) +
                     ".mp4"
         )
     }
@@ -127,9 +126,9 @@ class MoreAppsFragment: Fragment() {
     private fun createIpPhoneCameraModel(onTop: Boolean = false): MoreAppsModel {
         return MoreAppsModel(
             titleIfOnTop(onTop),
-            requireContext().getString(StringRes.ipPhoneCameraName),
-            AppIds.ipPhoneCameraIcon,
-            requireContext().getString(StringRes.ipPhoneCameraDescription),
+            requireContext().getString(R.string.ipPhoneCameraName),
+            R.drawable.ipPhoneCameraIcon,
+            requireContext().getString(R.string.ipPhoneCameraDescription),
             "com.ipphonecamera",
             1,
             "https://www.deskshare.com/Tutorials/IPPC/IPPC_en.mp4"
@@ -139,27 +138,27 @@ class MoreAppsFragment: Fragment() {
     private fun createSeniorSafetyModel(onTop: Boolean = false): MoreAppsModel {
         return MoreAppsModel(
             titleIfOnTop(onTop),
-            requireContext().getString(StringRes.seniorSafetyName),
-            AppIds.seniorSafetyIcon,
-            requireContext().getString(StringRes.seniorSafetyDescription),
+            requireContext().getString(R.string.seniorSafetyName),
+            R.drawable.seniorSafetyIcon,
+            requireContext().getString(R.string.seniorSafetyDescription),
             "com.senior_safety_phone",
             1,
             "https://www.deskshare.com/tutorials/SSP/" +
-                    "${requireActivity().getString(StringRes.seniorSafetyVideoName)}.mp4"
+                    "${requireActivity().getString(R.string.seniorSafetyVideoName)}.mp4"
         )
     }
 
     /**
      * Type-3 entries put a requirement string where type-1 entries put a package name. They head a
-     * section through appNameIfOnTop, which uses the other-apps header.
+     * section through otherAppsHeaderIfOnTop, which uses the other-apps header.
      */
     private fun createMsrModel(onTop: Boolean = false): MoreAppsModel {
         return MoreAppsModel(
-            appNameIfOnTop(onTop),
-            requireContext().getString(StringRes.msrName),
-            AppIds.msrIcon,
-            requireContext().getString(StringRes.msrDescription),
-            requireActivity().getString(StringRes.msrRequirement),
+            otherAppsHeaderIfOnTop(onTop),
+            requireContext().getString(R.string.msrName),
+            R.drawable.msrIcon,
+            requireContext().getString(R.string.msrDescription),
+            requireActivity().getString(R.string.msrRequirement),
             3,
             "https://www.deskshare.com/tutorials/msr/msr_tut.mp4"
         )
@@ -167,11 +166,11 @@ class MoreAppsFragment: Fragment() {
 
     private fun createSmpModel(onTop: Boolean = false): MoreAppsModel {
         return MoreAppsModel(
-            appNameIfOnTop(onTop),
-            requireContext().getString(StringRes.smpName),
-            AppIds.smpIcon,
-            requireContext().getString(StringRes.smpDescription),
-            requireActivity().getString(StringRes.smpRequirement),
+            otherAppsHeaderIfOnTop(onTop),
+            requireContext().getString(R.string.smpName),
+            R.drawable.smpIcon,
+            requireContext().getString(R.string.smpDescription),
+            requireActivity().getString(R.string.smpRequirement),
             3,
             "https://www.deskshare.com/tutorials/smp/smp_tut.mp4"
         )
@@ -179,11 +178,11 @@ class MoreAppsFragment: Fragment() {
 
     private fun createAfmModel(onTop: Boolean = false): MoreAppsModel {
         return MoreAppsModel(
-            appNameIfOnTop(onTop),
-            requireContext().getString(StringRes.afmName),
-            AppIds.afmIcon,
-            requireContext().getString(StringRes.afmDescription),
-            requireActivity().getString(StringRes.afmRequirement),
+            otherAppsHeaderIfOnTop(onTop),
+            requireContext().getString(R.string.afmName),
+            R.drawable.afmIcon,
+            requireContext().getString(R.string.afmDescription),
+            requireActivity().getString(R.string.afmRequirement),
             3,
             "https://www.deskshare.com/tutorials/afm/afm_tut.mp4"
         )
@@ -192,9 +191,9 @@ class MoreAppsFragment: Fragment() {
     private fun createVisionEnhancerModel(onTop: Boolean = false): MoreAppsModel {
         return MoreAppsModel(
             titleIfOnTop(onTop),
-            requireContext().getString(StringRes.visionEnhancerName),
-            AppIds.visionEnhancerIcon,
-            requireContext().getString(StringRes.visionEnhancerDescription),
+            requireContext().getString(R.string.visionEnhancerName),
+            R.drawable.visionEnhancerIcon,
+            requireContext().getString(R.string.visionEnhancerDescription),
             "com.valrevio",
             1,
             ""
@@ -204,11 +203,11 @@ class MoreAppsFragment: Fragment() {
     // No-video models
     private fun createNoVideoModelOne(onTop: Boolean = false): MoreAppsModel {
         return MoreAppsModel(
-            appNameIfOnTop(onTop),
-            requireContext().getString(StringRes.noVideoAppOneName),
-            AppIds.noVideoAppOneIcon,
-            requireContext().getString(StringRes.noVideoAppOneDescription),
-            requireActivity().getString(StringRes.noVideoAppOneRequirement),
+            otherAppsHeaderIfOnTop(onTop),
+            requireContext().getString(R.string.noVideoAppOneName),
+            R.drawable.noVideoAppOneIcon,
+            requireContext().getString(R.string.noVideoAppOneDescription),
+            requireActivity().getString(R.string.noVideoAppOneRequirement),
             3,
             ""
         )
@@ -216,11 +215,11 @@ class MoreAppsFragment: Fragment() {
 
     private fun createNoVideoModelTwo(onTop: Boolean = false): MoreAppsModel {
         return MoreAppsModel(
-            appNameIfOnTop(onTop),
-            requireContext().getString(StringRes.noVideoAppTwoName),
-            AppIds.noVideoAppTwoIcon,
-            requireContext().getString(StringRes.noVideoAppTwoDescription),
-            requireActivity().getString(StringRes.noVideoAppTwoRequirement),
+            otherAppsHeaderIfOnTop(onTop),
+            requireContext().getString(R.string.noVideoAppTwoName),
+            R.drawable.noVideoAppTwoIcon,
+            requireContext().getString(R.string.noVideoAppTwoDescription),
+            requireActivity().getString(R.string.noVideoAppTwoRequirement),
             3,
             ""
         )
@@ -232,11 +231,11 @@ class MoreAppsFragment: Fragment() {
      */
     private fun createNoVideoModelThree(): MoreAppsModel {
         return MoreAppsModel(
-            requireContext().getString(StringRes.otherAppsHeader),
-            requireContext().getString(StringRes.noVideoAppThreeName),
-            AppIds.noVideoAppThreeIcon,
-            requireContext().getString(StringRes.noVideoAppThreeDescription),
-            requireActivity().getString(StringRes.noVideoAppThreeRequirement),
+            requireContext().getString(R.string.otherAppsHeader),
+            requireContext().getString(R.string.noVideoAppThreeName),
+            R.drawable.noVideoAppThreeIcon,
+            requireContext().getString(R.string.noVideoAppThreeDescription),
+            requireActivity().getString(R.string.noVideoAppThreeRequirement),
             3,
             ""
         )
@@ -244,11 +243,11 @@ class MoreAppsFragment: Fragment() {
 
     private fun createNoVideoModelFour(onTop: Boolean = false): MoreAppsModel {
         return MoreAppsModel(
-            appNameIfOnTop(onTop),
-            requireContext().getString(StringRes.noVideoAppFourName),
-            AppIds.noVideoAppFourIcon,
-            requireContext().getString(StringRes.noVideoAppFourDescription),
-            requireActivity().getString(StringRes.noVideoAppFourRequirement),
+            otherAppsHeaderIfOnTop(onTop),
+            requireContext().getString(R.string.noVideoAppFourName),
+            R.drawable.noVideoAppFourIcon,
+            requireContext().getString(R.string.noVideoAppFourDescription),
+            requireActivity().getString(R.string.noVideoAppFourRequirement),
             3,
             ""
         )
@@ -290,7 +289,7 @@ class MoreAppsFragment: Fragment() {
             createSmpModel()
         )
 
-    private fun buildIpCameraMonitorModels(): MutableList<MoreAppsModel> =
+    private fun buildIpPhoneCameraModels(): MutableList<MoreAppsModel> =
         mutableListOf(
             createIpCameraMonitorModel(true),
             createPcToMobileModel(),
@@ -301,7 +300,7 @@ class MoreAppsFragment: Fragment() {
             createMsrModel()
         )
 
-    private fun buildIpPhoneCameraModels(): MutableList<MoreAppsModel> =
+    private fun buildIpCameraMonitorModels(): MutableList<MoreAppsModel> =
         mutableListOf(
             createIpPhoneCameraModel(true),
             createPcToMobileModel(),
@@ -352,8 +351,8 @@ class MoreAppsFragment: Fragment() {
      * Works like titleIfOnTop but uses the other-apps header. Rows that are not headers still get
      * the literal string "null".
      */
-    private fun appNameIfOnTop(onTop: Boolean): String {
-        return if (onTop) requireContext().getString(StringRes.otherAppsHeader) else "null"
+    private fun otherAppsHeaderIfOnTop(onTop: Boolean): String {
+        return if (onTop) requireContext().getString(R.string.otherAppsHeader) else "null"
     }
 
 
@@ -377,10 +376,10 @@ class MoreAppsFragment: Fragment() {
 
             "com.ipphonecamera",
             "com.facialauthenticator" ->
-                models.addAll(buildIpCameraMonitorModels())
+                models.addAll(buildIpPhoneCameraModels())
 
             "com.ip_camera_monitor" ->
-                models.addAll(buildIpPhoneCameraModels())
+                models.addAll(buildIpCameraMonitorModels())
 
             "deskshare.com.pctomobiletransfer",
             "com.pscandroid" ->

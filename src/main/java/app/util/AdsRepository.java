@@ -35,8 +35,8 @@ public final class AdsRepository {
         );
     }
 
-    public static List<AndroidAds> buildAdList(int sort, ArrayList<Integer> androidAd) {
-        Intrinsics.checkNotNullParameter((Object) androidAd, "androidAd");
+    public static List<AndroidAds> buildAdList(int premiumId, ArrayList<Integer> androidAd) {
+        Intrinsics.checkNotNullParameter(androidAd, "androidAd");
         // Sized to the number of requested indices.
         Collection selectedAds = new ArrayList(CollectionsKt.collectionSizeOrDefault(androidAd, 10));
         Iterator<Integer> it = androidAd.iterator();
@@ -44,12 +44,12 @@ public final class AdsRepository {
             // Each value is a catalog position from 0 to 7; any other value throws
             // IndexOutOfBoundsException, and repeated indices add the same ad twice. The catalog
             // is rebuilt for every index.
-            selectedAds.add((AndroidAds) INSTANCE.buildAndroidAdsCatalog().get(((Number) it.next()).intValue()));
+            selectedAds.add(INSTANCE.buildAndroidAdsCatalog().get(it.next()));
         }
-        List adList = CollectionsKt.toMutableList((Collection) selectedAds);
+        List adList = CollectionsKt.toMutableList(selectedAds);
         // Premium is always added last, even for an empty list. Example: androidAd [0, 2] gives
         // Medical Reminder, Vision Enhancer, Premium.
-        adList.add(new AndroidAds(sort, "Premium", "", "", R.drawable.premium));
+        adList.add(new AndroidAds(premiumId, "Premium", "", "", R.drawable.premium));
         return adList;
     }
 

@@ -2,6 +2,7 @@ package app.util;
 
 import android.app.Activity;
 import android.content.IntentSender;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -13,6 +14,9 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,15 +37,13 @@ public final class AppUpdateHelper implements InstallStateUpdatedListener {
     private static final Unit handleUpdateInfo(AppUpdateHelper helper, Activity activity,
                                                ActivityResultLauncher activityResultLauncher,
                                                String keyAlias, AppUpdateInfo appUpdateInfo) {
-        Intrinsics.checkNotNullParameter((Object) appUpdateInfo, "appUpdateInfo");
-        // 2 is UpdateAvailability.UPDATE_AVAILABLE and 1 is AppUpdateType.IMMEDIATE; install
-        // status 11 is InstallStatus.DOWNLOADED.
-        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+        Intrinsics.checkNotNullParameter(appUpdateInfo, "appUpdateInfo");
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             helper.startUpdateFlow(activity, appUpdateInfo, activityResultLauncher, keyAlias);
-        } else if (appUpdateInfo.installStatus() == 11) {
-            AppUpdateManager updateManager2 = helper.updateManager;
-            if (updateManager2 != null && updateManager2 != null) {
-                updateManager2.completeUpdate();
+        } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
+            AppUpdateManager manager = helper.updateManager;
+            if (manager != null) {
+                manager.completeUpdate();
             }
         }
         return Unit.INSTANCE;
@@ -52,13 +54,12 @@ public final class AppUpdateHelper implements InstallStateUpdatedListener {
     }
 
     /**
-     * displayedTime_ defaults to 0, so the first check always passes; 86400000 ms is 24 × 3600 ×
-     * 1000.
+     * displayedTime_ defaults to 0, so the first check always passes.
      */
     private final void startUpdateFlow(Activity activity, AppUpdateInfo appUpdateInfo,
                                        ActivityResultLauncher activityResultLauncher, String keyAlias) {
         // Show the update prompt at most once every 24 hours.
-        if (new SecurePreferences(activity, "CommonCode", keyAlias).getLong("displayedTime_", 0) < System.currentTimeMillis() - ((long) 86400000)) {
+        if (new SecurePreferences(activity, "CommonCode", keyAlias).getLong("displayedTime_", 0) < System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS) {
             // The time is stored before the flow starts, so a launch that fails still waits a full
             // day before the next prompt.
             new SecurePreferences(activity, "CommonCode", keyAlias).putLong("displayedTime_", System.currentTimeMillis());
@@ -67,19 +68,18 @@ public final class AppUpdateHelper implements InstallStateUpdatedListener {
                     throw (IntentSender.SendIntentException) null;
                 }
                 // updateManager is set in checkForUpdate before the info task can call back here.
-                AppUpdateManager updateManager2 = this.updateManager;
-                Intrinsics.checkNotNull(updateManager2);
-                updateManager2.startUpdateFlowForResult(appUpdateInfo, activityResultLauncher, AppUpdateOptions.newBuilder(1).build());
+                AppUpdateManager manager = this.updateManager;
+                Intrinsics.checkNotNull(manager);
+                manager.startUpdateFlowForResult(appUpdateInfo, activityResultLauncher, AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build());
             } catch (IntentSender.SendIntentException e) {
                 Log.d("TAG", "checkForUpdate: " + e.getLocalizedMessage());
-            } catch (IllegalStateException e3) {
-                Log.d("TAG", "checkForUpdate: " + e3.getLocalizedMessage());
+            } catch (IllegalStateException e) {
+                Log.d("TAG", "checkForUpdate: " + e.getLocalizedMessage());
             }
-        } else if (appUpdateInfo.installStatus() == 11) {
-            AppUpdateManager updateManager3 = this.updateManager;
-            if (updateManager3 != null) {
-                Intrinsics.checkNotNull(updateManager3);
-                updateManager3.completeUpdate();
+        } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
+            AppUpdateManager manager = this.updateManager;
+            if (manager != null) {
+                manager.completeUpdate();
             }
         }
     }
@@ -90,16 +90,16 @@ public final class AppUpdateHelper implements InstallStateUpdatedListener {
      */
     public final void checkForUpdate(Activity activity, ActivityResultLauncher activityResultLauncher, String keyAlias) {
         Intrinsics.checkNotNullParameter(activityResultLauncher, "activityResultLauncher");
-        Intrinsics.checkNotNullParameter((Object) keyAlias, "keyAlias");
+        Intrinsics.checkNotNullParameter(keyAlias, "keyAlias");
         Intrinsics.checkNotNull(activity);
         this.updateManager = AppUpdateManagerFactory.create(activity);
-        AppUpdateManager updateManager2 = this.updateManager;
-        if (updateManager2 != null) {
-            updateManager2.registerListener(this.listener);
+        AppUpdateManager manager = this.updateManager;
+        if (manager != null) {
+            manager.registerListener(this.listener);
         }
-        AppUpdateManager updateManager3 = this.updateManager;
-        if (updateManager3 != null) {
-            Task task = updateManager3.getAppUpdateInfo();
+        manager = this.updateManager;
+        if (manager != null) {
+            Task task = manager.getAppUpdateInfo();
             if (task != null) {
                 // Only a success listener is attached, so a failed info lookup leads to nothing.
                 Function1 onUpdateInfo = info -> handleUpdateInfo(this, activity, activityResultLauncher, keyAlias, (AppUpdateInfo) info);
@@ -109,21 +109,20 @@ public final class AppUpdateHelper implements InstallStateUpdatedListener {
     }
 
     /**
-     * 11 is InstallStatus.DOWNLOADED, which triggers the install; 4 is INSTALLED, after which
-     * listening stops.
+     * DOWNLOADED triggers the install; after INSTALLED, listening stops.
      */
     @Override
     public void onStateUpdate(InstallState state) {
-        Intrinsics.checkNotNullParameter((Object) state, "state");
-        if (state.installStatus() == 11) {
-            AppUpdateManager updateManager2 = this.updateManager;
-            if (updateManager2 != null) {
-                updateManager2.completeUpdate();
+        Intrinsics.checkNotNullParameter(state, "state");
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
+            AppUpdateManager manager = this.updateManager;
+            if (manager != null) {
+                manager.completeUpdate();
             }
-        } else if (state.installStatus() == 4) {
-            AppUpdateManager updateManager3 = this.updateManager;
-            if (updateManager3 != null) {
-                updateManager3.unregisterListener(this);
+        } else if (state.installStatus() == InstallStatus.INSTALLED) {
+            AppUpdateManager manager = this.updateManager;
+            if (manager != null) {
+                manager.unregisterListener(this);
             }
         }
     }
@@ -132,9 +131,9 @@ public final class AppUpdateHelper implements InstallStateUpdatedListener {
      * Does nothing if checkForUpdate never ran.
      */
     public final void unregisterListener() {
-        AppUpdateManager updateManager2 = this.updateManager;
-        if (updateManager2 != null) {
-            updateManager2.unregisterListener(this.listener);
+        AppUpdateManager manager = this.updateManager;
+        if (manager != null) {
+            manager.unregisterListener(this.listener);
         }
     }
 }

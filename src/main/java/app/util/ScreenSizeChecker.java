@@ -1,6 +1,7 @@
 package app.util;
 
 import android.content.Context;
+import android.content.res.Configuration;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,9 +17,7 @@ public final class ScreenSizeChecker {
 
     public static boolean isTabletScreen(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // 15 is Configuration.SCREENLAYOUT_SIZE_MASK, which keeps only the size bits.
-        int screenSize = context.getResources().getConfiguration().screenLayout & 15;
-        // 3 is SCREENLAYOUT_SIZE_LARGE, so large and xlarge screens count.
-        return screenSize >= 3;
+        int screenSize = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return screenSize >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 }

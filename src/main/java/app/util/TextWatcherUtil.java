@@ -35,6 +35,6 @@ public final class TextWatcherUtil {
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
-        public abstract void onTextChanged(CharSequence charSequence, int i0, int i1, int i2);
+        public abstract void onTextChanged(CharSequence s, int start, int before, int count);
     }
 }

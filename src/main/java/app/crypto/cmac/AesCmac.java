@@ -12,26 +12,26 @@ import com.google.crypto.tink.mac.internal.ChunkedAesCmacImpl;
 public final class AesCmac implements ChunkedMac {
 
     private static final TinkFipsUtil.AlgorithmFipsCompatibility notFIPSModuleAlgorithm = TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS;
-    private final AesCmacKey cipher;
+    private final AesCmacKey key;
 
-    public AesCmac(AesCmacKey cipher)throws GeneralSecurityException {
+    public AesCmac(AesCmacKey key)throws GeneralSecurityException {
         // Construction throws unless notFIPSModuleAlgorithm.isCompatible() returns true, so no
-        // instance holds the cipher otherwise.
+        // instance holds the key otherwise.
         if (!AesCmac.notFIPSModuleAlgorithm.isCompatible()) {
             throw new GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.");
         }
-        this.cipher = cipher;
+        this.key = key;
 
     }
 
     @Override
     public ChunkedMacComputation createComputation() throws GeneralSecurityException {
-        return new ChunkedAesCmacImpl(cipher).createComputation();
+        return new ChunkedAesCmacImpl(key).createComputation();
     }
 
     @Override
     public ChunkedMacVerification createVerification(byte[] tag) throws GeneralSecurityException {
-        return new ChunkedAesCmacImpl(cipher).createVerification(tag);
+        return new ChunkedAesCmacImpl(key).createVerification(tag);
     }
 
 }
