@@ -149,49 +149,49 @@ public final class ActivityCropImageBinding {
       // id is set before each lookup so that after a break it still names the view that was
       // missing.
       id = R.id.adView;
-      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
+      AdView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.btnCopy;
-      MaterialButton btnCopy = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnCopy = ViewBindings.findChildViewById(rootView, id);
       if (btnCopy == null) {
         break missingId;
       }
 
       id = R.id.btnCropToTranslate;
-      MaterialButton btnCropToTranslate = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnCropToTranslate = ViewBindings.findChildViewById(rootView, id);
       if (btnCropToTranslate == null) {
         break missingId;
       }
 
       id = R.id.btnOpenLink;
-      MaterialButton btnOpenLink = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnOpenLink = ViewBindings.findChildViewById(rootView, id);
       if (btnOpenLink == null) {
         break missingId;
       }
 
       id = R.id.btnRecapture;
-      MaterialButton btnRecapture = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnRecapture = ViewBindings.findChildViewById(rootView, id);
       if (btnRecapture == null) {
         break missingId;
       }
 
       id = R.id.btnViewImageInFullScreen;
-      MaterialButton btnViewImageInFullScreen = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnViewImageInFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (btnViewImageInFullScreen == null) {
         break missingId;
       }
 
       id = R.id.clContainer;
-      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.id.cropImageView;
-      CropImageView cropImageView = (CropImageView) ViewBindings.findChildViewById(rootView, id);
+      CropImageView cropImageView = ViewBindings.findChildViewById(rootView, id);
       if (cropImageView == null) {
         break missingId;
       }
@@ -204,37 +204,37 @@ public final class ActivityCropImageBinding {
       }
 
       id = R.id.imageView;
-      PhotoView imageView = (PhotoView) ViewBindings.findChildViewById(rootView, id);
+      PhotoView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.imgAd;
-      AdImageView imgAd = (AdImageView) ViewBindings.findChildViewById(rootView, id);
+      AdImageView imgAd = ViewBindings.findChildViewById(rootView, id);
       if (imgAd == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.lLBarcodeButtons;
-      LinearLayout lLBarcodeButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lLBarcodeButtons = ViewBindings.findChildViewById(rootView, id);
       if (lLBarcodeButtons == null) {
         break missingId;
       }
 
       id = R.id.lLCropButtons;
-      LinearLayout lLCropButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lLCropButtons = ViewBindings.findChildViewById(rootView, id);
       if (lLCropButtons == null) {
         break missingId;
       }
 
       id = R.id.lLErrorMsg;
-      LinearLayout lLErrorMsg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lLErrorMsg = ViewBindings.findChildViewById(rootView, id);
       if (lLErrorMsg == null) {
         break missingId;
       }
@@ -242,61 +242,61 @@ public final class ActivityCropImageBinding {
       // The field is llAds but the resource ID is ll_ads; renaming one side alone breaks the
       // lookup.
       id = R.id.ll_ads;
-      LinearLayout llAds = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llAds = ViewBindings.findChildViewById(rootView, id);
       if (llAds == null) {
         break missingId;
       }
 
       id = R.id.llBarcodeDetails;
-      LinearLayout llBarcodeDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llBarcodeDetails = ViewBindings.findChildViewById(rootView, id);
       if (llBarcodeDetails == null) {
         break missingId;
       }
 
       id = R.id.llImageContainer;
-      LinearLayout llImageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (llImageContainer == null) {
         break missingId;
       }
 
       id = R.id.rvBarcodeData;
-      RecyclerView rvBarcodeData = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvBarcodeData = ViewBindings.findChildViewById(rootView, id);
       if (rvBarcodeData == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvAdSpace;
-      TextView tvAdSpace = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAdSpace = ViewBindings.findChildViewById(rootView, id);
       if (tvAdSpace == null) {
         break missingId;
       }
 
       id = R.id.tvErrorMsg;
-      TextView tvErrorMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvErrorMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorMsg == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.llImageActions;
-      LinearLayout llImageActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llImageActions = ViewBindings.findChildViewById(rootView, id);
       if (llImageActions == null) {
         break missingId;
       }
 
       id = R.id.tvUndetectedLanguage;
-      TextView tvUndetectedLanguage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvUndetectedLanguage = ViewBindings.findChildViewById(rootView, id);
       if (tvUndetectedLanguage == null) {
         break missingId;
       }

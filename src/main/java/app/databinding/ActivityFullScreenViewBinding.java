@@ -117,31 +117,31 @@ public final class ActivityFullScreenViewBinding {
     missingId: {
       // id is reassigned before each lookup so a break leaves it naming the missing view.
       id = R.id.adView;
-      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
+      AdView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.btnSave;
-      MaterialButton btnSave = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.btnShare;
-      MaterialButton btnShare = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnShare = ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
       id = R.id.btnTranslate;
-      MaterialButton btnTranslate = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnTranslate = ViewBindings.findChildViewById(rootView, id);
       if (btnTranslate == null) {
         break missingId;
       }
 
       id = R.id.clContainer;
-      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
@@ -154,68 +154,68 @@ public final class ActivityFullScreenViewBinding {
       }
 
       id = R.id.imageView;
-      PhotoView imageView = (PhotoView) ViewBindings.findChildViewById(rootView, id);
+      PhotoView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.imgAd;
-      AdImageView imgAd = (AdImageView) ViewBindings.findChildViewById(rootView, id);
+      AdImageView imgAd = ViewBindings.findChildViewById(rootView, id);
       if (imgAd == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivDelete;
-      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.lLButtons;
-      LinearLayout lLButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lLButtons = ViewBindings.findChildViewById(rootView, id);
       if (lLButtons == null) {
         break missingId;
       }
 
       id = R.id.lLErrorMsg;
-      LinearLayout lLErrorMsg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lLErrorMsg = ViewBindings.findChildViewById(rootView, id);
       if (lLErrorMsg == null) {
         break missingId;
       }
 
       // Field llAds maps to resource ID ll_ads; the two names must stay in step.
       id = R.id.ll_ads;
-      LinearLayout llAds = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llAds = ViewBindings.findChildViewById(rootView, id);
       if (llAds == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvAdSpace;
-      TextView tvAdSpace = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAdSpace = ViewBindings.findChildViewById(rootView, id);
       if (tvAdSpace == null) {
         break missingId;
       }
 
       id = R.id.tvErrorMsg;
-      TextView tvErrorMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvErrorMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorMsg == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

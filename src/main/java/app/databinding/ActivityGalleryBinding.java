@@ -119,19 +119,19 @@ public final class ActivityGalleryBinding {
     missingId: {
       // id is reassigned before each lookup so a break leaves it naming the missing view.
       id = R.id.adView;
-      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
+      AdView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.cbSelectAll;
-      CheckBox cbSelectAll = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox cbSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (cbSelectAll == null) {
         break missingId;
       }
 
       id = R.id.clContainer;
-      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
@@ -147,37 +147,37 @@ public final class ActivityGalleryBinding {
       }
 
       id = R.id.gvGridView;
-      RecyclerView gvGridView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView gvGridView = ViewBindings.findChildViewById(rootView, id);
       if (gvGridView == null) {
         break missingId;
       }
 
       id = R.id.imgAd;
-      AdImageView imgAd = (AdImageView) ViewBindings.findChildViewById(rootView, id);
+      AdImageView imgAd = ViewBindings.findChildViewById(rootView, id);
       if (imgAd == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivDelete;
-      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.ivMoreVert;
-      ImageView ivMoreVert = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivMoreVert = ViewBindings.findChildViewById(rootView, id);
       if (ivMoreVert == null) {
         break missingId;
       }
 
       id = R.id.ivNoImageFound;
-      ImageView ivNoImageFound = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivNoImageFound = ViewBindings.findChildViewById(rootView, id);
       if (ivNoImageFound == null) {
         break missingId;
       }
@@ -185,7 +185,7 @@ public final class ActivityGalleryBinding {
       id = R.id.lLNoImageFound;
       // The layout must declare this ID on a ConstraintLayout; another class throws
       // ClassCastException.
-      ConstraintLayout lLNoImageFound = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout lLNoImageFound = ViewBindings.findChildViewById(rootView, id);
       if (lLNoImageFound == null) {
         break missingId;
       }
@@ -199,31 +199,31 @@ public final class ActivityGalleryBinding {
 
       // Field llAds maps to resource ID ll_ads; the two names must stay in step.
       id = R.id.ll_ads;
-      LinearLayout llAds = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llAds = ViewBindings.findChildViewById(rootView, id);
       if (llAds == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvAdSpace;
-      TextView tvAdSpace = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAdSpace = ViewBindings.findChildViewById(rootView, id);
       if (tvAdSpace == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvShare;
-      TextView tvShare = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvShare = ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }

@@ -31,7 +31,7 @@ public final class Block extends com.google.protobuf.GeneratedMessageLite implem
 
   @Override()
   public void writeTo(com.google.protobuf.CodedOutputStream output)
-                      throws java.io.IOException {
+                      throws IOException {
     output.writeRawBytes(unknownFields);
   }
 

@@ -77,7 +77,7 @@ public final class BlockList extends com.google.protobuf.GeneratedMessageLite im
 
   @Override()
   public void writeTo(com.google.protobuf.CodedOutputStream output)
-                      throws java.io.IOException {
+                      throws IOException {
     // Fills the size cache before writing. Unknown fields follow the blocks.
     getSerializedSize();
     for (int i = 0; (i < blocks.size()); i++) {

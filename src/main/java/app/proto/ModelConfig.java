@@ -115,7 +115,7 @@ public final class ModelConfig extends com.google.protobuf.GeneratedMessageLite.
 
   @Override()
   public void writeTo(com.google.protobuf.CodedOutputStream output)
-                      throws java.io.IOException {
+                      throws IOException {
     // Computes and caches sizes before any bytes are written.
     getSerializedSize();
     com.google.protobuf.GeneratedMessageLite.ExtendableMessage.ExtensionWriter extensionWriter = newExtensionWriter();
@@ -411,7 +411,7 @@ public final class ModelConfig extends com.google.protobuf.GeneratedMessageLite.
             break;
           }
           case 250: {
-            int length = input.pushLimit(input.readRawVarint32());
+            int limit = input.pushLimit(input.readRawVarint32());
             // A packed run holds many values in one length-delimited field. Both encodings add to
             // the same list.
             if (!((mutable_bitField0 & 0x00000004) == 0x00000004) && input.getBytesUntilLimit() > 0) {
@@ -421,7 +421,7 @@ public final class ModelConfig extends com.google.protobuf.GeneratedMessageLite.
             while (input.getBytesUntilLimit() > 0) {
               flags.add(input.readInt32());
             }
-            input.popLimit(length);
+            input.popLimit(limit);
             break;
           }
         }

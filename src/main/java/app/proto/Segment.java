@@ -31,7 +31,7 @@ public final class Segment extends com.google.protobuf.GeneratedMessageLite impl
 
   @Override()
   public void writeTo(com.google.protobuf.CodedOutputStream output)
-                      throws java.io.IOException {
+                      throws IOException {
     output.writeRawBytes(unknownFields);
   }
 

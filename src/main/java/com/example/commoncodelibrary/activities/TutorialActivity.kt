@@ -21,9 +21,8 @@ import kotlinx.coroutines.withContext
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import com.valrevio.R.string as StringRes
-import com.valrevio.R.style as StyleRes
-import app.util.NetworkChecker as NetworkUtils
+import com.valrevio.R
+import app.util.NetworkChecker
 import app.util.SharedServices
 
 class TutorialActivity : AppCompatActivity() {
@@ -71,7 +70,7 @@ class TutorialActivity : AppCompatActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         val controller = WindowInsetsControllerCompat(window, binding.playerView)
         controller.hide(WindowInsetsCompat.Type.systemBars())
-        controller.setSystemBarsBehavior(2)
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
     }
 
     private val backCallback = object : OnBackPressedCallback(true) {
@@ -82,7 +81,7 @@ class TutorialActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate to apply to the inflated views.
-        setTheme(StyleRes.AppTheme)
+        setTheme(R.style.AppTheme)
         super.onCreate(savedInstanceState)
         binding = ActivityTutorialBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -96,10 +95,10 @@ class TutorialActivity : AppCompatActivity() {
 
         // When offline at creation, loading is left to the network callback registered in
         // onResume.
-        if (NetworkUtils.isOnline(this)) {
+        if (NetworkChecker.isOnline(this)) {
             loadPlayer()
         } else {
-            binding.messageText.text = resources.getString(StringRes.no_internet)
+            binding.messageText.text = resources.getString(R.string.no_internet)
             binding.messageText.visibility = View.VISIBLE
             binding.playerView.visibility = View.GONE
         }
@@ -120,7 +119,7 @@ class TutorialActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (NetworkUtils.isOnline(this)) {
+        if (NetworkChecker.isOnline(this)) {
             startPlayer()
         }
         setupSystemBars()
@@ -141,10 +140,9 @@ class TutorialActivity : AppCompatActivity() {
         isLoading = true
         lifecycleScope.launch(SharedServices.getIoDispatcher()) {
             val trackSelector = DefaultTrackSelector(this@TutorialActivity)
-            val parameters = trackSelector.buildUponParameters().setMaxVideoSizeSd()
-            trackSelector.setParameters(parameters)
+            trackSelector.setParameters(trackSelector.buildUponParameters().setMaxVideoSizeSd())
 
-            val videoIdDeferred = async {
+            val mediaItemDeferred = async {
                 // A null videoId becomes the text "null" here.
                 MediaItem.fromUri(videoId.toString())
             }
@@ -153,7 +151,7 @@ class TutorialActivity : AppCompatActivity() {
                 val exoPlayer = ExoPlayer.Builder(this@TutorialActivity)
                     .setTrackSelector(trackSelector)
                     .build()
-                exoPlayer.setMediaItem(videoIdDeferred.await())
+                exoPlayer.setMediaItem(mediaItemDeferred.await())
                 // A fresh load always passes 0 and 0L, not the saved windowIndex and position.
                 exoPlayer.seekTo(0, 0L)
                 exoPlayer.addListener(playerListener)
@@ -210,10 +208,10 @@ class TutorialActivity : AppCompatActivity() {
 
     private fun createPlayerListener(): Player.Listener {
         return object : Player.Listener {
-            override fun onPlaybackStateChanged(i: Int) {
-                when (i) {
-                    4 -> this@TutorialActivity.finish()
-                    3 -> {
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                when (playbackState) {
+                    Player.STATE_ENDED -> this@TutorialActivity.finish()
+                    Player.STATE_READY -> {
                         binding.messageText.visibility = View.GONE
                     }
                 }
@@ -225,10 +223,10 @@ class TutorialActivity : AppCompatActivity() {
                 binding.playerView.visibility = View.GONE
                 // The message depends on connectivity when the error arrives: no_internet when
                 // offline, otherwise playback_error.
-                binding.messageText.text = if (!NetworkUtils.isOnline(this@TutorialActivity)) {
-                    resources.getString(StringRes.no_internet)
+                binding.messageText.text = if (!NetworkChecker.isOnline(this@TutorialActivity)) {
+                    resources.getString(R.string.no_internet)
                 } else {
-                    resources.getString(StringRes.playback_error)
+                    resources.getString(R.string.playback_error)
                 }
             }
         }

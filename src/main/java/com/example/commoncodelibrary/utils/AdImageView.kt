@@ -52,23 +52,23 @@ class AdImageView(context: Context?, attrs: AttributeSet?) : AppCompatImageView(
 
                     // These are the system metrics, not the view's. They are only used for the
                     // label's x position, which is 2.5 px at density 2.
-                    val density = Resources.getSystem().displayMetrics
+                    val systemMetrics = Resources.getSystem().displayMetrics
                     // Convert density-independent pixels to pixels
-                    val xOffsetPx = TypedValue.applyDimension(
+                    val labelSizePx = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         8f,
                         resources.displayMetrics
                     ).toInt()
 
                     // At density 2, 8dp is 16 px, so the badge is 24 px wide and 26 px tall.
-                    val textHeight = xOffsetPx * 1.5f
+                    val badgeWidth = labelSizePx * 1.5f
 
                     path.addRect(
                         RectF(
                             0f,
                             0f,
-                            textHeight,
-                            10f + xOffsetPx
+                            badgeWidth,
+                            10f + labelSizePx
                         ),
                         Path.Direction.CCW
                     )
@@ -82,15 +82,14 @@ class AdImageView(context: Context?, attrs: AttributeSet?) : AppCompatImageView(
                         style = Paint.Style.FILL
                     }
 
-                    val textSize = xOffsetPx.toFloat()
-                    textPaint.textSize = textSize
+                    textPaint.textSize = labelSizePx.toFloat()
                     textPaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
 
                     withContext(SharedServices.getMainDispatcher()) {
                         canvas.drawText(
                             "Ad",
-                            (density.density + 0.5f),
-                            xOffsetPx.toFloat(),
+                            (systemMetrics.density + 0.5f),
+                            labelSizePx.toFloat(),
                             textPaint
                         )
                         // The label is drawn before the view receives the bitmap, so the bitmap is
