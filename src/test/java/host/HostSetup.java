@@ -1,5 +1,6 @@
 package host;
 
+import keystore.AndroidKeyStoreStandIn;
 import org.junit.runner.Description;
 import org.junit.runner.notification.RunListener;
 
@@ -7,6 +8,6 @@ import org.junit.runner.notification.RunListener;
 public class HostSetup extends RunListener {
     @Override
     public void testRunStarted(Description description) {
-        keystore.AndroidKeyStoreStandIn.install();
+        AndroidKeyStoreStandIn.install();
     }
 }

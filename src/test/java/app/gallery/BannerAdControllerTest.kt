@@ -35,8 +35,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BannerAdControllerTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val screen = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
-    private val activity = screen.get()
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
     private val adView = AdView(activity)
     private val imgAd = AdImageView(activity, null)
     private val controller = BannerAdController(activity, adView, imgAd, LinearLayout(activity))
@@ -48,7 +47,7 @@ class BannerAdControllerTest {
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
-    private fun corner(b: Bitmap) = b.getPixel(b.width - 1, b.height - 1)
+    private fun corner(bitmap: Bitmap) = bitmap.getPixel(bitmap.width - 1, bitmap.height - 1)
 
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

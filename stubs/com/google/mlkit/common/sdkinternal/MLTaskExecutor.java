@@ -39,8 +39,8 @@ public final class MLTaskExecutor {
                 .start();
         // Written from another thread so a full output pipe cannot block the writer.
         Thread writer = new Thread(() -> {
-            try (OutputStream in = process.getOutputStream()) {
-                if (input != null) in.write(input.getBytes(StandardCharsets.UTF_8));
+            try (OutputStream stdin = process.getOutputStream()) {
+                if (input != null) stdin.write(input.getBytes(StandardCharsets.UTF_8));
             } catch (IOException ignored) {
                 // The exit code below reports a tool that stopped reading.
             }

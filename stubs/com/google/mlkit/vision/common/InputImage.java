@@ -22,7 +22,7 @@ public class InputImage {
         return new InputImage(bitmap, ((rotationDegrees % 360) + 360) % 360);
     }
 
-    /** Stand-in glue: the pixels turned upright, as the tools (tesseract, ZXing) read them. */
+    /** Not in ML Kit's API: the pixels turned upright, as the tools (tesseract, ZXing) read them. */
     public BufferedImage toUprightImage() {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();

@@ -2,7 +2,6 @@ package com.google.mlkit.vision.text;
 
 import android.graphics.Rect;
 
-import com.google.android.gms.tasks.Task;
 import com.google.mlkit.common.sdkinternal.MLTaskExecutor;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions;

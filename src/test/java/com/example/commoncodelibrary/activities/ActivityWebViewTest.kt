@@ -1,7 +1,6 @@
 package com.example.commoncodelibrary.activities
 
 import android.content.Intent
-import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -220,8 +220,8 @@ public class Barcode {
             ssid = text(wifi.getSsid());
             password = text(wifi.getPassword());
             // ZXing gives the T: field as written: "WPA", "WEP", "nopass" or empty; WPA2/WPA3 count as WPA.
-            String t = text(wifi.getNetworkEncryption()).toUpperCase(Locale.ROOT);
-            encryptionType = t.equals("WEP") ? TYPE_WEP : t.isEmpty() || t.equals("NOPASS") ? TYPE_OPEN : TYPE_WPA;
+            String encryption = text(wifi.getNetworkEncryption()).toUpperCase(Locale.ROOT);
+            encryptionType = encryption.equals("WEP") ? TYPE_WEP : encryption.isEmpty() || encryption.equals("NOPASS") ? TYPE_OPEN : TYPE_WPA;
         }
 
         public String getSsid() { return ssid; }
